@@ -1,0 +1,32 @@
+package cc.sylerel.framework.util;
+
+import android.annotation.SuppressLint;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import cc.sylerel.framework.utils.x;
+
+public class DeviceUtil {
+	/** The device's IMEI, or "" where it can't be read (no permission, no phone). */
+	@SuppressLint({"MissingPermission", "HardwareIds"})
+	public static String getImei() {
+		try {
+			TelephonyManager tm = (TelephonyManager) x.app().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+			String imei = tm.getDeviceId();
+			return imei == null ? "" : imei;
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** The id statistics report: the IMEI, else the Android id. */
+	@SuppressLint("HardwareIds")
+	public static String getImeiTongJi() {
+		String imei = getImei();
+		if (!StringUtil.isEmpty(imei)) {
+			return imei;
+		}
+		String androidId = Settings.Secure.getString(x.app().getContentResolver(), Settings.Secure.ANDROID_ID);
+		return androidId == null ? "" : androidId;
+	}
+}
