@@ -76,7 +76,7 @@ public class DkmPaySuccessDialog extends Dialog implements View.OnClickListener 
 	public DkmPaySuccessDialog(Context context, String positiveButtonText, String negativeButtonText, String titleText,
 							   boolean hasGamePaySuccessAd, OnDialogOperateListener listener) {
 		super(context, ResourcesUtil.getStyleId(context, "dkmpask_pay_success_ActDialog"));
-		loadUrl = dkmHttp.SdkOpenUrl(AkSDKConfig.sUid, AkSDKConfig.sToken, "paysuccess");
+		loadUrl = dkmHttp.SdkOpenUrl(AkSDKConfig.sUid, AkSDKConfig.sSdkToken, "paysuccess");
 		this.mListener = listener;
 		this.mPositiveButtonText = positiveButtonText;
 		this.mNegativeButtonText = negativeButtonText;

@@ -265,7 +265,7 @@ public class NativePayDialogController implements View.OnClickListener{
 				String url = dkmHttp.SdkPay(map, payParam, payType);
 				AKLogUtil.d("NativePayDialogController: -> startPay " + url);
 				if (mNowPayName.contains("游娱")){
-					checkOrderId.addOrderId(x.app(), mPayParam.getOrderID(), mPayParam);
+					checkOrderId.addOrderId(x.app(), payParam.getOrderID(), payParam);
 					new YouYuPay(url);
 				}else{
 					wapPaymentActivity wapDlg = new wapPaymentActivity(mActivity);
@@ -415,8 +415,12 @@ public class NativePayDialogController implements View.OnClickListener{
         getBitmap(mPayEntities.get(0).getIco_url(), payChannelIcon1);
 		paychannelTxt1.setText(mPayEntities.get(0).getName());
 
+		if (payItemNum > 1) {
         getBitmap(mPayEntities.get(1).getIco_url(), payChannelIcon2);
 		paychannelTxt2.setText(mPayEntities.get(1).getName());
+		} else {
+			mPayChannelItem2.setVisibility(View.GONE);
+		}
 
 		setSelectPayItem(payItemNum, mPayChannelItem1);
 
@@ -498,13 +502,14 @@ public class NativePayDialogController implements View.OnClickListener{
 								picCacheDir.mkdirs();
 							}
 
-							String fileName = Base64.encodeToString(bitmapURL.getBytes(), Base64.DEFAULT);
+							String fileName = Base64.encodeToString(bitmapURL.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
 
 							File targetFile = new File(picCacheDir,fileName);
 							targetFile.createNewFile();
 							fileName = targetFile.getAbsolutePath();
 							OutputStream ous = new FileOutputStream(fileName);
 							bitmap.compress(Bitmap.CompressFormat.PNG, 100, ous);
+							ous.close();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -529,7 +534,7 @@ public class NativePayDialogController implements View.OnClickListener{
 			picCacheDir.mkdirs();
 		}
 
-		String fileName = Base64.encodeToString(bitmapURL.getBytes(), Base64.DEFAULT);
+		String fileName = Base64.encodeToString(bitmapURL.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
 		File[] files = picCacheDir.listFiles();
 
 		if(files != null){
@@ -724,7 +729,7 @@ public class NativePayDialogController implements View.OnClickListener{
 					sdkToken = loginUserInfo.getSdkToken();
 				} else {
 					userId = AkSDKConfig.sUid;
-					sdkToken = AkSDKConfig.sToken;
+					sdkToken = AkSDKConfig.sSdkToken;
 				}
 				String url = dkmHttp.SdkOpenUrl(userId, sdkToken, "kefuonline");
 				Class<?> webActivity = Class.forName("com.obbenex.sdk.activity.DkmGoWebsiteActivity");

@@ -125,7 +125,6 @@ public class PayTipsDialogController implements View.OnClickListener{
 					controller.getPayParam().setOrderID(weiXinOrderId);
 					controller.startPay(controller.getPayType(), controller.getPayParam());
 				}
-				controller.startPay(controller.getPayType(), controller.getPayParam());
 			} else {
 				sCurrPayType = mPayType;
 				AkSDK.getInstance().pay(mPayParam);

@@ -63,7 +63,7 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
                          OnDialogOperateListener listener) {
         super(context, ResourcesUtil.getStyleId(context, "dkmpask_exit_ActDialog"));
         loadUrl = dkmHttp.SdkOpenUrl(AkSDKConfig.sUid,
-                AkSDKConfig.sToken, "leave");
+                AkSDKConfig.sSdkToken, "leave");
         mListener = listener;
         mPositiveButtonText = positiveButtonText;
         mNegativeButtonText = negativeButtonText;
