@@ -14,6 +14,10 @@ public class AkPayParam {
 	private String extension;
 	private String orderID;
 
+	public String getCpBill() {
+		return cpBill;
+	}
+
 	public void setCpBill(String cpBill) {
 		this.cpBill = cpBill;
 	}
@@ -40,6 +44,10 @@ public class AkPayParam {
 
 	public void setProductDesc(String productDesc) {
 		this.productDesc = productDesc;
+	}
+
+	public String getServerId() {
+		return serverId;
 	}
 
 	public void setServerId(String serverId) {
