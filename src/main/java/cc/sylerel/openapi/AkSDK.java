@@ -27,6 +27,8 @@ import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.util.StringUtil;
 import cc.sylerel.framework.utils.x;
 
+import com.obbenex.sdk.aidl.AidlManager;
+
 import java.io.InputStream;
 import java.util.function.Consumer;
 
@@ -78,6 +80,8 @@ public class AkSDK {
 			}
 		}
 		AkPublicPlugin.getInstance().initChannel();
+		AidlManager.getInstance().init();
+		AidlManager.getInstance().setActivity(activity);
 		mUserPlugin = (IUserPlugin) newPlugin(getData("AK_USER_PLUGIN"), activity);
 		if (mUserPlugin != null) {
 			mUserPlugin.initChannelSDK();

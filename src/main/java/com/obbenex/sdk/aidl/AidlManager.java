@@ -56,8 +56,6 @@ public class AidlManager {
     }
 
     public void initReYun(){
-        mIPublicImpl.clear();
-        map.clear();
         synchronized (mLockObj){
             if(!pluginNameList.contains(AKSDK_REYUN)){
                 pluginNameList.add(AKSDK_REYUN);

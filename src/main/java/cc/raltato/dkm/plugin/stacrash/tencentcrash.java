@@ -22,7 +22,7 @@ public class tencentcrash extends ICrashPlugin {
     @Override
     public void initCreash(Context context ) {
 
-        String crashId = PlatformConfig.getInstance().getData("crashId", "YOUR_BUGLY_APP_ID");
+        String crashId = PlatformConfig.getInstance().getData("crashId", "");
         Log.d(TAG, "crashId:"+crashId);
         String tmp = PlatformConfig.getInstance().getData("crashDebug", "false");
         boolean crashDebug = "true".equals(tmp)?true:false;
@@ -32,7 +32,7 @@ public class tencentcrash extends ICrashPlugin {
         }
 
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
-        strategy.setAppChannel(PlatformConfig.getInstance().getData("AK_GAMEID","-1")); //设置渠道ID
+        strategy.setAppChannel(PlatformConfig.getInstance().getData("AK_CHANNEL_ID","-1")); //设置渠道ID
         CrashReport.putUserData(context, "gameid", PlatformConfig.getInstance().getData("AK_GAMEID","-1"));
         CrashReport.putUserData(context, "pkg", PlatformConfig.getInstance().getData("AK_GAME_PKG","-1"));
         CrashReport.putUserData(context, "adcode", PlatformConfig.getInstance().getData("AK_CHANNEL_ID","-1"));
@@ -75,6 +75,7 @@ public class tencentcrash extends ICrashPlugin {
             }
 
         });
+        CrashReport.setServerUrl(PlatformConfig.getInstance().getData("crashServerUrl", "")); //上报地址
         CrashReport.initCrashReport(context, crashId, crashDebug, strategy);
         Log.d(TAG, "crashDebug:"+ crashDebug);
     }
