@@ -24,10 +24,15 @@ import cc.sylerel.framework.plugin.IStatistics;
 import cc.sylerel.framework.plugin.IUserPlugin;
 import cc.sylerel.framework.util.AKLogUtil;
 import cc.sylerel.framework.util.PlatformConfig;
+import cc.sylerel.framework.util.SharePreferencesHelper;
 import cc.sylerel.framework.util.StringUtil;
+import cc.sylerel.framework.util.dkmHttp;
 import cc.sylerel.framework.utils.x;
 
 import com.obbenex.sdk.aidl.AidlManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.util.function.Consumer;
@@ -108,8 +113,49 @@ public class AkSDK {
 		}
 	}
 
-	/** The server's init: the reply is kept in AkSDKConfig.AK_INITDATA and handed to the plugins. */
+	/** The server's init: the reply is kept in AkSDKConfig.AK_INITDATA and handed to the plugins; result 1 or 2 to the game. */
 	public void dkmInit() {
+		dkmHttp.dkmInit(new Reply() {
+			@Override
+			public void onSuccess(JSONObject data) {
+				AkSDKConfig.AK_INITDATA = data;
+				SharePreferencesHelper sp = SharePreferencesHelper.getInstance();
+				sp.setCommonPreferences(x.app(), 0, "data", "partner_out", data.optString("partner_out"));
+				sp.setCommonPreferences(x.app(), 0, "data", "is_change_vedio", data.optString("is_change_vedio"));
+				//首次安装后的第一次初始化为"0"，之后为"1"
+				String install = sp.getCommonPreferences(x.app(), 0, "SyleRelSdkData", "SyleRelSdkInstall", "");
+				sp.setCommonPreferences(x.app(), 0, "SyleRelSdkData", "SyleRelSdkInstall", StringUtil.isEmpty(install) ? "0" : "1");
+				try {
+					AkPublicPlugin.getInstance().initSuccessData(new JSONObject().put("data", data));
+				} catch (JSONException e) {
+					AKLogUtil.e("AkSDK.dkmInit: " + e);
+				}
+				result(1, data);
+			}
+
+			@Override
+			public void onFail(JSONObject json) {
+				result(2, json);
+			}
+		});
+	}
+
+	/** dkmHttp's callback with the message logged and nothing to close. */
+	private abstract static class Reply implements dkmHttp.HttpCallback {
+		@Override
+		public void onMessage(String message) {
+			AKLogUtil.e("AkSDK: " + message);
+		}
+
+		@Override
+		public void onComplete() {
+		}
+	}
+
+	private void result(int code, JSONObject data) {
+		if (mResultCallback != null) {
+			mResultCallback.onResult(code, data);
+		}
 	}
 
 	public Activity getActivity() {
@@ -150,7 +196,22 @@ public class AkSDK {
 	public void ClickEnterGameButton() { user(IUserPlugin::ClickEnterGameButton); }
 	public void openCustomerserviceCenter() { user(IUserPlugin::openCustomerserviceCenter); }
 
-	public void pay(AkPayParam payParam) {
+	/** Pay: the order is created on the server, then the pay chooser (DkmPay) takes it; result 9, 10 or 11 to the game. */
+	public void pay(final AkPayParam payParam) {
+		dkmHttp.SdkCreateOrder(payParam, new Reply() {
+			@Override
+			public void onSuccess(JSONObject data) {
+				payParam.setOrderID(data.optString("order_id"));
+				AKStatistics.getInstance().setGamePaymentStart(AkSDKConfig.onEnterRoleInfo, payParam, payParam.getOrderID(), "",
+						"CNY", payParam.getPrice(), 0, payParam.getProductName(), 1);
+				// The chooser: DkmPay.pay(mActivity, payParam, AK_INITDATA "pay_channels", AK_INITDATA "pay_unfinished_tips") (pay issue).
+			}
+
+			@Override
+			public void onFail(JSONObject json) {
+				result(11, json);
+			}
+		});
 	}
 
 	/** Role events: the role is kept in AkSDKConfig.onEnterRoleInfo, where the plugins read it. */

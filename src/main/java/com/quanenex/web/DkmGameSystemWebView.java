@@ -358,6 +358,7 @@ public class DkmGameSystemWebView extends WebView {
 			 * 
 			 * @return
 			 */
+			@JavascriptInterface
 			public String getappversion() {
 				String versionName = "1.0.0";
 				try {
@@ -373,6 +374,7 @@ public class DkmGameSystemWebView extends WebView {
 			 * 
 			 * @return
 			 */
+			@JavascriptInterface
 			public String getbuildversion() {
 				String versionCode = "0";
 				try {

@@ -8,10 +8,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import cc.sylerel.framework.util.AKLogUtil;
-import cc.sylerel.openapi.AkSDK;
+import cc.sylerel.framework.utils.x;
 
 import com.obbenex.sdk.activity.DkmPermissionAsk;
 import com.obbenex.sdk.util.PermissionUtils;
+
+import java.util.LinkedList;
 
 /**
  * 处理权限申请的中间层Activity，
@@ -25,6 +27,7 @@ public class PermissionFragmentActivity extends FragmentActivity {
 	private static PermissionCallback mPermissionCallback;
 	static String[] permissons;
 	static Activity myActivity;
+	private static final LinkedList<Object[]> sRequests = new LinkedList<Object[]>();//{Intent, PermissionCallback}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -39,8 +42,8 @@ public class PermissionFragmentActivity extends FragmentActivity {
 			int size = PermissionUtils.checkMorePermissions(myActivity,permission).size();//判断有哪些权限没拿到
 			if (size > 0) {//有未授予的权限，弹出申请提示
 				DkmPermissionAsk.getInstance(myActivity).show();
-			} else {//权限都已授予，直接初始化
-				AkSDK.getInstance().dkmInit();
+			} else {//权限都已授予
+				mPermissionCallback.permissionGranted();
 				finish();
 			}
 		}
@@ -54,12 +57,18 @@ public class PermissionFragmentActivity extends FragmentActivity {
 	 * @param permissionCallback
 	 */
 	public static void request(Activity activity, String[] permission, PermissionCallback permissionCallback) {
-		mPermissionCallback = permissionCallback;
-
 		Intent permissionsIntent = new Intent(activity, PermissionFragmentActivity.class);
 		permissionsIntent.putExtra(KEY_PERMISSIONS, permission);
 		permissionsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		activity.startActivity(permissionsIntent);
+		sRequests.add(new Object[]{permissionsIntent, permissionCallback});//一次处理一个申请，其余排队
+		if (sRequests.size() == 1) {
+			startNext();
+		}
+	}
+
+	private static void startNext() {
+		mPermissionCallback = (PermissionCallback) sRequests.peek()[1];
+		x.app().startActivity((Intent) sRequests.peek()[0]);
 	}
 	public static void requestMyPermission() {
 		AKLogUtil.d("授权弹窗00000000-需要授权的列表："+permissons);
@@ -105,6 +114,14 @@ public class PermissionFragmentActivity extends FragmentActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		DkmPermissionAsk.DismissInstance();
+		DkmPermissionAsk.DestoryInstance();//弹框属于这个Activity
+		if (isFinishing()) {//这个申请结束，开始下一个
+			sRequests.poll();
+			if (!sRequests.isEmpty()) {
+				startNext();
+			}
+		}
 	}
 
 }

@@ -5,35 +5,35 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-/** Account plugin, created by AkSDK from the setting AK_USER_PLUGIN. */
+/** Account plugin, created by AkSDK from the setting AK_USER_PLUGIN (with the game's Activity, or no argument). */
 public abstract class IUserPlugin {
-	public abstract void attachBaseContext(Context base);
-	public abstract void applicationOnCreate(Context app);
-	public abstract void initChannelSDK();
-	public abstract void login();
-	public abstract void logout();
-	public abstract void CheckUpdateStart();
-	public abstract void CheckUpdateFinish();
-	public abstract void ClickEnterGameButton();
-	public abstract void createRole();
-	public abstract void enterGame();
-	public abstract void roleUpLevel();
-	public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
-	public abstract void onCreate(Bundle savedInstanceState);
-	public abstract void onStart();
-	public abstract void onPause();
-	public abstract void onResume();
-	public abstract void onNewIntent(Intent intent);
-	public abstract void onStop();
-	public abstract void onDestroy();
-	public abstract void onRestart();
-	public abstract boolean onBackPressed();
-	public abstract void onSaveInstanceState(Bundle outState);
-	public abstract void onRestoreInstanceState(Bundle savedInstanceState);
-	public abstract void onConfigurationChanged(Configuration newConfig);
-	public abstract void onWindowFocusChanged(boolean hasFocus);
-	public abstract void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
-	public abstract void showFloat();
-	public abstract void closeFloat();
-	public abstract void openCustomerserviceCenter();
+	public void attachBaseContext(Context base) {}
+	public void applicationOnCreate(Context app) {}
+	public void initChannelSDK() {}
+	public void login() {}
+	public void logout() {}
+	public void CheckUpdateStart() {}
+	public void CheckUpdateFinish() {}
+	public void ClickEnterGameButton() {}
+	public void createRole() {}
+	public void enterGame() {}
+	public void roleUpLevel() {}
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {}
+	public void onCreate(Bundle savedInstanceState) {}
+	public void onStart() {}
+	public void onPause() {}
+	public void onResume() {}
+	public void onNewIntent(Intent intent) {}
+	public void onStop() {}
+	public void onDestroy() {}
+	public void onRestart() {}
+	public boolean onBackPressed() { return false; }
+	public void onSaveInstanceState(Bundle outState) {}
+	public void onRestoreInstanceState(Bundle savedInstanceState) {}
+	public void onConfigurationChanged(Configuration newConfig) {}
+	public void onWindowFocusChanged(boolean hasFocus) {}
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {}
+	public void showFloat() {}
+	public void closeFloat() {}
+	public void openCustomerserviceCenter() {}
 }

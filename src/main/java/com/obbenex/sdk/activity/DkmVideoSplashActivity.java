@@ -161,7 +161,7 @@ public class DkmVideoSplashActivity extends DkmBaseActivity {
 				@Override
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 					onPlayError();
-					return  false;
+					return  true;//已处理，不再回调onCompletion
 				}
 			});
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -200,7 +200,7 @@ public class DkmVideoSplashActivity extends DkmBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if(mediaPlayer != null){
-			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
