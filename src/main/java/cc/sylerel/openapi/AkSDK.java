@@ -17,6 +17,7 @@ import cc.sylerel.framework.bean.AkPayParam;
 import cc.sylerel.framework.bean.AkRoleParam;
 import cc.sylerel.framework.callback.IResultCallback;
 import cc.sylerel.framework.callback.IShowLogoCallBack;
+import cc.sylerel.framework.export.DkmPay;
 import cc.sylerel.framework.plugin.AKStatistics;
 import cc.sylerel.framework.plugin.AkPublicPlugin;
 import cc.sylerel.framework.plugin.ICrashPlugin;
@@ -204,7 +205,8 @@ public class AkSDK {
 				payParam.setOrderID(data.optString("order_id"));
 				AKStatistics.getInstance().setGamePaymentStart(AkSDKConfig.onEnterRoleInfo, payParam, payParam.getOrderID(), "",
 						"CNY", payParam.getPrice(), 0, payParam.getProductName(), 1);
-				// The chooser: DkmPay.pay(mActivity, payParam, AK_INITDATA "pay_channels", AK_INITDATA "pay_unfinished_tips") (pay issue).
+				DkmPay.pay(mActivity, payParam, AkSDKConfig.AK_INITDATA.optJSONArray("pay_channels"),
+						AkSDKConfig.AK_INITDATA.optString("pay_unfinished_tips"));
 			}
 
 			@Override
