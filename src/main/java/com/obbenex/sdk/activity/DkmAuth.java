@@ -70,6 +70,7 @@ public class DkmAuth extends DkmBaseDialogAct {
 
     public static void DestoryInstance() {
         if (sDialog != null) {
+            sDialog.dismiss();
             sDialog = null;
         }
     }
@@ -143,6 +144,7 @@ public class DkmAuth extends DkmBaseDialogAct {
                         DkmUserModel.getLoginUserInfo().setIdCheck(1);
                         ToastUtil.showToast(mContext, "实名认证成功");
                         DkmUpdataEventCls.trackEvent("pass_realname_success", null);
+                        DkmAuthSureDialog.getInstance(mContext).show();
                     }
 
                     @Override

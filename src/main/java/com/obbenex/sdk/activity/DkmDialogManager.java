@@ -86,9 +86,10 @@ public class DkmDialogManager {
 			//记录登录类型
 			dkmLoginTypeFlag=AccountLoginTypeFlag;
 			try{
-				if(!DkmLoginActivity.getInstance(activity).isShowing()){
+				if(!DkmNewLogin.getInstance(activity).isShowing()){
 					CloseDialog();
-					DkmLoginActivity.getInstance(activity).show();
+					DkmNewLogin.getInstance(activity).show();
+					DkmNewLogin.getInstance(activity).showLogin();
 				}
 			}catch (Exception e) {
 				DkmUpdataEventCls.trackEvent("account_login_show_fail",null);
@@ -96,13 +97,14 @@ public class DkmDialogManager {
 			//计算时间
 			TimeDifferenceCls.calcLoginModuleTime("accountLogin",10000);
 			DkmUpdataEventCls.trackEvent("account_login_show",null);
-			ObjManager.put(Menu,DkmLoginActivity.getInstance(activity));
+			ObjManager.put(Menu,DkmNewLogin.getInstance(activity));
 			break;
 		case MenuRegistert:
 			try{
-				if(!DkmRegistertActivity.getInstance(activity).isShowing()){
+				if(!DkmNewRegister.getInstance(activity).isShowing()){
 					CloseDialog();
-					DkmRegistertActivity.getInstance(activity).show();
+					DkmNewRegister.getInstance(activity).show();
+					DkmNewRegister.getInstance(activity).showRegister();
 				}
 			}catch (Exception e) {
 				DkmUpdataEventCls.trackEvent("register_show_fail",null);
@@ -110,7 +112,7 @@ public class DkmDialogManager {
 			//计算时间
 			TimeDifferenceCls.calcLoginModuleTime("register",10000);
 			DkmUpdataEventCls.trackEvent("register_show",null);
-			ObjManager.put(Menu,DkmRegistertActivity.getInstance(activity));
+			ObjManager.put(Menu,DkmNewRegister.getInstance(activity));
 			break;
 		case MenuForgetpwd:
 			if(!DkmForgetpwd.getInstance(activity).isShowing()){
@@ -133,11 +135,11 @@ public class DkmDialogManager {
 			DkmUpdataEventCls.trackEvent("saft_bind_mobile_show",null);
 			break;
 		case MenuLoginNoPwd:
-			if(!DkmLoginActivity.getInstance(activity).isShowing()){
+			if(!DkmNewLogin.getInstance(activity).isShowing()){
 				CloseDialog();
-				DkmLoginActivity.getInstance(activity).show(account);
+				DkmNewLogin.getInstance(activity).show(account);
 			}
-			ObjManager.put(Menu,DkmLoginActivity.getInstance(activity));
+			ObjManager.put(Menu,DkmNewLogin.getInstance(activity));
 			//用完清空
 			account="";
 			break;
@@ -149,7 +151,7 @@ public class DkmDialogManager {
 		case MenuLoginTypeSelect:
 			try{
 				//显示dialog
-				DkmLoginTypeSelect.getInstance(activity).show();
+				DkmNewLogin.getInstance(activity).show();
 			}catch(Exception e){
 				DkmUpdataEventCls.trackEvent("login_type_select_show_fail",null);
 			}
@@ -184,13 +186,14 @@ public class DkmDialogManager {
 			DkmUpdataEventCls.trackEvent("mobile_login_show",null);
 			break;
 		case MenuMobileLoginWithCode:
-			DkmMobileLoginWithCode.getInstance(activity).show();
+			DkmMobileLogin.getInstance(activity).show();
 			break;
 		case MenuMobileLoginWithPwd:
-			DkmMobileLoginWithPwd.getInstance(activity).show();
+			DkmNewLogin.getInstance(activity).show();
+			DkmNewLogin.getInstance(activity).showLogin();
 			break;
 		case MenuSetPwd:
-			DkmSetPwd.getInstance(activity).show();
+			DkmSelfHelpConfirmPwd.getInstance(activity).show();
 			break;
 		case MenuForgetPwdCustom:
 			try{
@@ -206,12 +209,12 @@ public class DkmDialogManager {
 			DkmAccountSaftbind.getInstance(activity).show();
 			break;
 		case MenuRegisterService:
-			DkmRegisterService.getInstance(activity).show();
+			DkmNewService.getInstance(activity).show();
 			break;
 		case MenuSaftBindTips:
 			try{
 				//提示dialog
-				DkmSaftbindTips.getInstance(activity).show();
+				DkmSaftbind.getInstance(activity).show();
 				//二次操作上传
 				SortedMap<String, String> sdkParam = new TreeMap<String, String>();
 				sdkParam.put("ext1","guest");
@@ -279,21 +282,13 @@ public class DkmDialogManager {
 				entry.setValue(null);
 			}
 			ObjManager=null;
-			DkmLoginActivity.DestoryInstance();
-			DkmRegistertActivity.DestoryInstance();
 			DkmForgetpwd.DestoryInstance();
 			DkmSaftbind.DestoryInstance();
 			DkmAuth.DestoryInstance();
-			DkmLoginTypeSelect.DestoryInstance();
 			DkmFastLogin.DestoryInstance();
 			DkmMobileLogin.DestoryInstance();
-			DkmMobileLoginWithCode.DestoryInstance();
-			DkmMobileLoginWithPwd.DestoryInstance();
-			DkmSetPwd.DestoryInstance();
 			DkmForgetPwdCustom.DestoryInstance();
 			DkmAccountSaftbind.DestoryInstance();
-			DkmRegisterService.DestoryInstance();
-			DkmSaftbindTips.DestoryInstance();
 			DkmSelfHelpConfirmPwd.DestoryInstance();
 			DkmNewLogin.DestoryInstance();
 			DkmNewRegister.DestoryInstance();
@@ -304,12 +299,12 @@ public class DkmDialogManager {
 	public static void dismiss(int lay){
 		switch (lay) {
 		case MenuLogin:
-			DkmLoginActivity.DismissInstance();
+			DkmNewLogin.DismissInstance();
 			//计算时间
 			TimeDifferenceCls.calcLoginModuleTime("accountLogin",10001);
 			break;
 		case MenuRegistert:
-			DkmRegistertActivity.DismissInstance();
+			DkmNewRegister.DismissInstance();
 			//计算时间
 			TimeDifferenceCls.calcLoginModuleTime("register",10001);
 			break;
@@ -327,7 +322,7 @@ public class DkmDialogManager {
 			DkmAuth.DismissInstance();
 			break;
 		case MenuLoginTypeSelect:
-			DkmLoginTypeSelect.DismissInstance();
+			DkmNewLogin.DismissInstance();
 			//计算时间
 			TimeDifferenceCls.calcLoginModuleTime("loginTypeSelect",10001);
 			break;
@@ -342,13 +337,13 @@ public class DkmDialogManager {
 			TimeDifferenceCls.calcLoginModuleTime("mobileLogin",10001);
 			break;
 		case MenuMobileLoginWithCode:
-			DkmMobileLoginWithCode.DismissInstance();
+			DkmMobileLogin.DismissInstance();
 			break;
 		case MenuMobileLoginWithPwd:
-			DkmMobileLoginWithPwd.DismissInstance();
+			DkmNewLogin.DismissInstance();
 			break;
 		case MenuSetPwd:
-			DkmSetPwd.DismissInstance();
+			DkmSelfHelpConfirmPwd.DismissInstance();
 			break;
 		case MenuForgetPwdCustom:
 			DkmForgetPwdCustom.DismissInstance();
@@ -359,10 +354,10 @@ public class DkmDialogManager {
 			DkmAccountSaftbind.DismissInstance();
 			break;
 		case MenuRegisterService:
-			DkmRegisterService.DismissInstance();
+			DkmNewService.DismissInstance();
 			break;
 		case MenuSaftBindTips:
-			DkmSaftbindTips.DismissInstance();
+			DkmSaftbind.DismissInstance();
 			//计算时间
 			TimeDifferenceCls.calcLoginModuleTime("saftBindTips",10001);
 			break;

@@ -295,6 +295,13 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
         }
     }
 
+    public void show(String account) {
+        show();
+        showLogin();
+        mAccountEditText.setText(account);
+        mPasswordEditText.setText("");
+    }
+
     public void showLogin() {
         try {
             layout_mobile_login_module.setVisibility(View.GONE);

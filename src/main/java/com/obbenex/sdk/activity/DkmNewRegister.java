@@ -315,6 +315,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             this.layout_account_register_module.setVisibility(View.VISIBLE);
             this.mobile_login_top_btn.setImageResource(ResourcesUtil.getDrawableId(this.mContext, "dkmnew_newlogin_mobile_default"));
             this.account_register_top_btn.setImageResource(ResourcesUtil.getDrawableId(this.mContext, "dkmnew_newregister_register_select"));
+            if (mAccountEditText.length() == 0) DkmRegisterModel.getRegisterName(mAccountEditText, mPasswordEditText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,7 +391,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                         ToastUtil.showToast(mContext, "请先勾选协议!");
                     } else {
                         DkmUserModel.SdkGuestlogin((Activity) mContext); // 快速登录
-                        DkmDialogManager.dismiss(20);
+                        DkmDialogManager.dismiss(21);
                         DkmUpdataEventCls.trackEvent("mobile_login_guest_login_btn_click", null);
                     }
                 }

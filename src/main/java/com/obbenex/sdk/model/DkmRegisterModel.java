@@ -191,7 +191,7 @@ public class DkmRegisterModel {
     public static void clearrandnameInfo(String userName, boolean isdel) {
         userResult User = getrandnameInfo();
 
-        if (User.userName.equals("userName")) {
+        if (User.userName.equals(userName)) {
             SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0,
                     "data", "randname", "");
         }

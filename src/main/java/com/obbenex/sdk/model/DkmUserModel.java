@@ -85,6 +85,7 @@ public class DkmUserModel {
 
 	@SuppressLint("DefaultLocale")
 	public static void login(final Activity context, final String userName, final String password) {
+		DkmDialogManager.authDialogCanCloseRegister = false;
 		AKStatistics.getInstance().onLoginBtn("");
 		final ProgressDialog dialog = ProgressDialog.createDialog(context);
 		dialog.setMessage("用户登录");
@@ -673,6 +674,7 @@ public class DkmUserModel {
 			AkSDKConfig.sAccount = userInfo.getUserId();
 			AkSDKConfig.sNewUid = userInfo.getUserId();
 			AkSDKConfig.sToken = userInfo.getToken();
+			AkSDKConfig.sSdkToken = userInfo.getSdkToken();
 			AkSDKConfig.sUserName = userInfo.getUserName();
 
 			switch (userInfo.getUserType()) {
@@ -810,6 +812,7 @@ public class DkmUserModel {
 	}
 
 	public static void saveTokenSuccessLoginInfo(final Context context, JSONObject userObj, String username, String logintoken, boolean isMobile) {
+		DkmDialogManager.authDialogCanCloseRegister = false;
 		DkmCallBack<DkmLoginResult> callBack = DKMConfigManager.getLoginCallback();
 		if (callBack == null) {
 			ToastUtil.showToast(context, "请设置登陆监听！");
@@ -872,6 +875,7 @@ public class DkmUserModel {
 			AkSDKConfig.sAccount = userInfo.getUserId();
 			AkSDKConfig.sNewUid = userInfo.getUserId();
 			AkSDKConfig.sToken = userInfo.getToken();
+			AkSDKConfig.sSdkToken = userInfo.getSdkToken();
 			AkSDKConfig.sUserName = userInfo.getUserName();
 
 			switch (userInfo.getUserType()) {
@@ -884,7 +888,7 @@ public class DkmUserModel {
 						userInfo.getSdkToken(), nickName);
 				break;
 			default:
-				UserDateCacheUtil.saveLoginUser(context, username, token, false);
+				UserDateCacheUtil.saveLoginUser(context, username, password, false);
 				UserDateCacheUtil.setThirdLoginType(false);
 				try {
 					if (!"5".equals(userObj.optString("user_type"))) {

@@ -1,0 +1,8 @@
+package com.obbenex.sdk.exception;
+
+public class DkmException extends Exception {
+
+	public DkmException(String message) {
+		super(message);
+	}
+}
