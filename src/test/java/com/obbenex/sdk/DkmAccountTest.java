@@ -363,6 +363,18 @@ public class DkmAccountTest {
 		awaitCode(3);
 		assertFalse(login.isShowing());
 		assertEquals(5, DkmUserModel.getLoginUserInfo().getUserType());
+
+		// asked to bind (as after a login with no notice), a guest keeps its account by setting a password
+		DkmUserModel.showbindDialog(game, DkmUserModel.getLoginUserInfo());
+		Dialog bind = DkmSaftbind.getInstance(game);
+		await(bind::isShowing);
+		click(bind, "tv_account_bird");
+		Dialog keep = com.obbenex.sdk.activity.DkmAccountSaftbind.getInstance(game);
+		assertEquals(DkmUserModel.getLoginUserInfo().getUserName(), ((TextView) view(keep, "et_username")).getText().toString());
+		type(keep, "et_pwd", "mypass1");
+		click(keep, "btn_account_bind");
+		await(() -> !keep.isShowing());
+		assertTrue(toasted("修改密码成功！"));
 	}
 
 	@Test
