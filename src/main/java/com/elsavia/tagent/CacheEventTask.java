@@ -18,7 +18,7 @@ final class CacheEventTask implements Runnable {
     CacheEventTask(TagentManager manager, HashMap values, String eventName) {
         this.manager = manager;
         this.values = values;
-        flushToModel = true;
+        flushToModel = !"upload".equals(eventName);
         this.eventName = eventName;
     }
 

@@ -246,6 +246,7 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
 
         values.put("ev_ct", "monitor");
         values.put("ev_ac", "upSuc");
+        recordEvent("upload", values);
     }
     // endregion
 }

@@ -1,0 +1,38 @@
+package com.elsavia.tagent;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import cc.sylerel.framework.util.DeviceUtil;
+
+/**
+ * 运行环境：设备标识与时间
+ */
+public final class TagentEnv {
+    private static volatile String deviceId = "";
+    /** 外部取得的 OAID（GismSDK 写入） */
+    public static volatile String oaid = "";
+
+    /**
+     * 设备标识：OAID，Android 10 以下没有 OAID 时用 IMEI
+     */
+    public static String getDeviceId(Context context) {
+        if (TextUtils.isEmpty(deviceId)) {
+            refresh(context);
+        }
+        return deviceId;
+    }
+
+    public static String currentTime() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    public static void refresh(Context context) {
+        String id = oaid;
+        if (TextUtils.isEmpty(id) && Build.VERSION.SDK_INT < 29) {
+            id = DeviceUtil.getImei();
+        }
+        deviceId = id == null ? "" : id;
+    }
+}

@@ -1,0 +1,24 @@
+package com.elsavia.tagent.monitor;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 调试跟踪：写入和读出的事件
+ */
+public final class MonitorRecorder {
+
+    public static void logSaved(HashMap<String, Integer> counts) {
+        for (String key : counts.keySet()) {
+            Log.d("TagentMonitor", "saved " + key + " x" + counts.get(key));
+        }
+        MonitorCounter.increment("save_file.log", 1);
+    }
+
+    public static void logLoaded(List<String> files) {
+        Log.d("TagentMonitor", "loaded " + files.size() + " files");
+        MonitorCounter.increment("get_file.log", files.size());
+    }
+}
