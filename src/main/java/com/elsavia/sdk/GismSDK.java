@@ -10,7 +10,6 @@ import com.elsavia.service.detect.ForegroundTimer;
 import com.elsavia.service.detect.ReportListener;
 import com.elsavia.tagent.TagentConfig;
 import com.elsavia.tagent.TagentDebug;
-import com.elsavia.tagent.TagentEnv;
 import com.elsavia.tagent.TagentHost;
 import com.elsavia.tagent.TagentManager;
 
@@ -18,6 +17,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import cc.sylerel.framework.util.PlatformConfig;
+import cc.sylerel.framework.util.dkmHttp;
 
 /**
  * Gism 统计入口：启动统计代理和前台计时，把启动、业务事件和前台时长记为事件上传
@@ -101,7 +101,10 @@ public final class GismSDK {
         }
     }
 
+    /**
+     * 设备的 OAID（应用启动时由 MSA 取得），没有时为空串
+     */
     public static void getOaid(onOaidGetCallback callback) {
-        callback.onOaidGet(TagentEnv.oaid);
+        callback.onOaidGet(dkmHttp.OAID);
     }
 }

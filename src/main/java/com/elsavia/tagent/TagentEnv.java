@@ -5,14 +5,13 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cc.sylerel.framework.util.DeviceUtil;
+import cc.sylerel.framework.util.dkmHttp;
 
 /**
  * 运行环境：设备标识与时间
  */
 public final class TagentEnv {
     private static volatile String deviceId = "";
-    /** 外部取得的 OAID（GismSDK 写入） */
-    public static volatile String oaid = "";
 
     /**
      * 设备标识：OAID，Android 10 以下没有 OAID 时用 IMEI
@@ -29,7 +28,7 @@ public final class TagentEnv {
     }
 
     public static void refresh(Context context) {
-        String id = oaid;
+        String id = dkmHttp.OAID;
         if (TextUtils.isEmpty(id) && Build.VERSION.SDK_INT < 29) {
             id = DeviceUtil.getImei();
         }

@@ -3,43 +3,42 @@ package com.elsavia.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import com.elsavia.tagent.CacheEventTaskTest;
-import com.elsavia.tagent.TagentEnv;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import cc.sylerel.framework.util.PlatformConfig;
-import cc.sylerel.framework.utils.x;
+import cc.sylerel.framework.util.dkmHttp;
+import stub.dkmserver.DkmServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GismSDKTest {
 
     @Test
-    public void eventReachesTheServerAsAnUpload() throws Exception {
+    public void eventsReachTheServerAsUploads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        x.setApp(app);
-        PlatformConfig.getInstance().load(app);
-        List<byte[]> uploads = CacheEventTaskTest.uploads();
-        int before = uploads.size();
-        TagentEnv.oaid = "oaid-7";
+        int before = DkmServer.start().uploads("/gism/upload").size();
+        dkmHttp.OAID = "oaid-7";
         final String[] oaid = {null};
         GismSDK.getOaid(id -> oaid[0] = id);
         assertEquals("oaid-7", oaid[0]);
 
         GismSDK.init(GismConfig.newBuilder(app).appID("1001").appName("security").appChannel("_default_").build());
         GismSDK.onEvent(GismEventBuilder.onUpgradeEvent().level(7).build());
+        List<byte[]> uploads = DkmServer.get().uploads("/gism/upload");
         for (int i = 0; i < 100 && uploads.size() == before; i++) {
             Thread.sleep(50);
+            uploads = DkmServer.get().uploads("/gism/upload");
         }
         assertEquals(before + 1, uploads.size());
         JSONObject head = new JSONObject(new String(uploads.get(before), "UTF-8")).getJSONObject("head");
@@ -48,5 +47,19 @@ public class GismSDKTest {
         assertEquals("oaid-7", head.getString("did"));
         String batch = CacheEventTaskTest.batches("1001", uploads.get(before)).get(0);
         assertTrue(batch, batch.contains("ev_ac=upgrade`") && batch.contains("level=7`") && batch.contains("ev_vl=1`"));
+
+        // launch: its event, then (after the permission ask) the session start, without the phone-state permission
+        GismSDK.onLaunchApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = "";
+        for (int i = 0; i < 100 && !sent.contains("ev_ac=session`"); i++) {
+            Thread.sleep(50);
+            uploads = DkmServer.get().uploads("/gism/upload");
+            sent = "";
+            for (byte[] upload : uploads.subList(before + 1, uploads.size())) {
+                sent += CacheEventTaskTest.batches("1001", upload);
+            }
+        }
+        assertTrue(sent, sent.contains("ev_ac=launch`") && sent.contains("app_start=1`"));
     }
 }

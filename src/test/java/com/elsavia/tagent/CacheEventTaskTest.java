@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.elsavia.tool.PrefsUtil;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,13 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -32,24 +28,13 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class CacheEventTaskTest {
-    // TEMPORARY receiver until stub.dkmserver.DkmServer is on main
-    static final List<byte[]> RECEIVED = Collections.synchronizedList(new ArrayList<byte[]>());
-    static HttpServer server;
+import cc.sylerel.framework.util.PlatformConfig;
+import stub.dkmserver.DkmServer;
 
-    public static synchronized List<byte[]> uploads() throws Exception {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
-            server.createContext("/gism/upload", ex -> {
-                RECEIVED.add(ex.getRequestBody().readAllBytes());
-                ex.sendResponseHeaders(200, -1);
-                ex.close();
-            });
-            server.start();
-        }
-        return RECEIVED;
+@RunWith(RobolectricTestRunner.class)
+public class CacheEventTaskTest {
+    static List<byte[]> uploads() {
+        return DkmServer.start().uploads("/gism/upload");
     }
 
     /** The batches of an upload, decrypted with the key of the app id. */
@@ -99,8 +84,7 @@ public class CacheEventTaskTest {
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtil.get(app).edit().putBoolean("cf79c465b621", false).commit();
         File dir = new File(app.getFilesDir(), "t");
-        List<byte[]> uploads = uploads();
-        int before = uploads.size();
+        int before = uploads().size();
 
         // the server cannot be reached: the batch stays in the store
         TagentManager offline = agent(app, dir.getPath(), "http://127.0.0.1:1/gism/upload");
@@ -119,9 +103,10 @@ public class CacheEventTaskTest {
         assertEquals(1, dir.list().length);
 
         // next run: the kept batch goes out with the new one, then the files are gone
-        TagentManager agent = agent(app, dir.getPath(), "http://127.0.0.1:18765/gism/upload");
+        TagentManager agent = agent(app, dir.getPath(), PlatformConfig.getInstance().getData("AK_GISM_UPLOAD_URL", ""));
         agent.recordEvent("launch", event("launch"));
         drain(agent.handler);
+        List<byte[]> uploads = uploads();
         assertEquals(before + 1, uploads.size());
         String sent = batches("1001", uploads.get(before)).toString();
         assertTrue(sent, sent.matches("(?s).*ev_ac=pay`ev_vl=2`stm=\\d+`\n.*"));
@@ -132,6 +117,7 @@ public class CacheEventTaskTest {
         assertEquals(1, agent.cache.size());
         agent.recordEvent("role", event("role"));
         drain(agent.handler);
+        uploads = uploads();
         assertEquals(before + 2, uploads.size());
         sent = batches("1001", uploads.get(before + 1)).get(0);
         assertTrue(sent, sent.contains("ev_ac=upSuc`") && sent.contains("ev_ac=role`ev_vl=1`"));
