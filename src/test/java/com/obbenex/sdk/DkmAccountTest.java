@@ -38,11 +38,13 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import cc.sylerel.framework.permissions.PermissionFragmentActivity;
 import cc.sylerel.framework.util.CheckDoubleClick;
 import cc.sylerel.framework.util.ResourcesUtil;
+import cc.sylerel.framework.util.ThreadPoolManager;
 import cc.sylerel.framework.util.dkmHttp;
 import cc.sylerel.publicclass.dkm.crash.DkmBuriedPointConstant;
 import cc.sylerel.openapi.AkSDK;
@@ -82,8 +84,14 @@ public class DkmAccountTest {
 		awaitCode(1);
 	}
 
+	/** Lets the requests still running finish here, not in the next test. */
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		java.lang.reflect.Field f = ThreadPoolManager.class.getDeclaredField("mExecutor");
+		f.setAccessible(true);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(ThreadPoolManager.getInstance());
+		await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+		idle();
 		DkmBuriedPointConstant.DKM_INIT_SUCCESS = DkmBuriedPointConstant.DKM_REGISTER_SUCCESS = false;
 	}
 
