@@ -26,6 +26,7 @@ import stub.dkmserver.DkmServer;
  * The program's start (not a test: run it with `mvn -B -q test -Dtest=StartApp`). The DKM server stand-in comes up, then
  * Robolectric plays the device: it starts the app from its launcher Activity and every Activity the app starts after it,
  * runs the main thread, and prints what each screen shows. It presses nothing: what the user would do is left undone.
+ * The device has granted the app the permissions it asks for, as a user would have at an earlier start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -33,6 +34,8 @@ public class StartApp {
 	public void start() throws Exception {
 		DkmServer.start();
 		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(app.getPackageManager()
+				.getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		while (next != null) {
 			String name = app.getPackageManager().resolveActivity(next, 0).activityInfo.name;
