@@ -1,10 +1,12 @@
 package cc.raltato.dkm;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import cc.sylerel.DkmUserInfo;
 import cc.sylerel.framework.AkSDKConfig;
+import cc.sylerel.framework.recharge.DkmExitDialog;
 import cc.sylerel.framework.util.AKLogUtil;
 import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.util.dkmHttp;
@@ -144,9 +146,23 @@ public class DKMSDK {
 	public void onNewIntent(Intent intent) {
 	}
 
-	/** The game keeps its back key; the exit dialog comes with the pay issue. */
+	/** The back key: the exit dialog (the server's "leave" page); exit → DKMPlatform.exitGame and 12 to the game. */
 	public boolean onBackPressed() {
-		return false;
+		final Activity activity = AkSDK.getInstance().getActivity();
+		new DkmExitDialog(activity, "确定要退出游戏吗？", "退出游戏", "继续游戏", new DkmExitDialog.OnDialogOperateListener() {
+			@Override
+			public void onPositiveButtonClick(Dialog dialog) {
+				dialog.dismiss();
+				DKMPlatform.getInstance().exitGame(activity);
+				result(12, new JSONObject());
+			}
+
+			@Override
+			public void onNegativeButtonClick(Dialog dialog) {
+				dialog.dismiss();
+			}
+		}).show();
+		return true;
 	}
 
 	/** Customer service: the server's page in DkmGoWebsiteActivity. */
