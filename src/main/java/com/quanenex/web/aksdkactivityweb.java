@@ -44,6 +44,8 @@ public class aksdkactivityweb extends Activity {
 				} else if (code == 3 && !mOpenUrl) {//登录成功，打开游戏
 					mOpenUrl = true;
 					DkmGameWebViewManager.getInstance().loadUrl(PlatformConfig.getInstance().getData("AK_GAME_URL", ""));
+				} else if (code == 12) {//确认退出游戏
+					finish();
 				}
 			}
 		});
