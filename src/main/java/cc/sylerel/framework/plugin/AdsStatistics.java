@@ -20,6 +20,7 @@ import cc.sylerel.framework.util.DeviceUtil;
 import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.util.SharePreferencesHelper;
 import cc.sylerel.framework.util.StringUtil;
+import cc.sylerel.framework.util.dkmHttp;
 import cc.sylerel.framework.utils.x;
 import cc.sylerel.openapi.AkSDK;
 
@@ -115,6 +116,7 @@ public class AdsStatistics {
      */
     public void initAD(Context context, String appId, String channelId) {
         myContext = context;
+        type = AkSDKConfig.AK_AD_TYPE;
         //广点通
         if ("GDT".equals(type)){
             mGDT_userActionSetId = PlatformConfig.getInstance().getData("AK_GDTUserActionSetId", "0");
@@ -503,6 +505,7 @@ public class AdsStatistics {
      * @param savedInstanceState
      */
     public void onCreate(Bundle savedInstanceState) {
+        if (myContext == null) myContext = x.app();
 
         if ("GDT".equals(this.type)){
             getPermissions();
@@ -547,7 +550,7 @@ public class AdsStatistics {
 
     public void onResume() {
         if ("GDT".equals(this.type)){
-            if (falg){
+            if (falg || PermissionUtils.checkPermission(x.app(), Manifest.permission.READ_PHONE_STATE)){
                 if (PermissionUtils.checkPermission(x.app(), Manifest.permission.READ_PHONE_STATE)){//获取权限了
                     JSONObject actionParam = new JSONObject();
                     try {
@@ -872,7 +875,7 @@ public class AdsStatistics {
         turboConfigBuilder.setOAIDProxy(new OAIDProxy() {
             @Override
             public String getOAID() {
-                return "oaid";
+                return dkmHttp.OAID;
             }
         });
         TurboAgent.init(turboConfigBuilder.build());

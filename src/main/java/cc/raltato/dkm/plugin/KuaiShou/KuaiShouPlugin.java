@@ -21,6 +21,7 @@ import cc.sylerel.framework.plugin.IStatistics;
 import cc.sylerel.framework.util.AKLogUtil;
 import cc.sylerel.framework.util.DeviceUtil;
 import cc.sylerel.framework.util.PlatformConfig;
+import cc.sylerel.framework.util.dkmHttp;
 import cc.sylerel.openapi.AkSDK;
 
 import com.obbenex.sdk.util.PermissionUtils;
@@ -83,7 +84,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
                     .setOAIDProxy(new OAIDProxy() {
                         @Override
                         public String getOAID() {
-                            return mOAID;
+                            return dkmHttp.OAID;
                         }
                     })
                     .build());
@@ -300,6 +301,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     @Override
     public void initSuccessData(JSONObject jsObj) {
         super.initSuccessData(jsObj);
+        initSaveFlag(jsObj);
     }
 
     private void initSaveFlag(JSONObject js) {

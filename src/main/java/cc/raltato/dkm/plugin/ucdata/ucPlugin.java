@@ -90,6 +90,7 @@ public class ucPlugin implements IStatistics {
     };
 
     private String mFlag = "1";
+    private boolean isInit = false;
 
     @Override
     public void initWithKeyAndChannelId(Context act, String appId, String channelId) {
@@ -187,6 +188,7 @@ public class ucPlugin implements IStatistics {
 
     @Override
     public void setRegisterWithAccountID(String accountId) {
+        if ("0".equals(mFlag)) return;
         GismSDK.onEvent(GismEventBuilder
                 .onRegisterEvent()
                 .isRegisterSuccess(true)
@@ -233,7 +235,7 @@ public class ucPlugin implements IStatistics {
             e.printStackTrace();
             s = "1";
         }
-        if ("2".equals(s)) {
+        if ("2".equals(s) || "0".equals(mFlag)) {
             AKLogUtil.d("ucPlugin:setPayment -> flag: 2" + "  不开启充值上报。");
             SortedMap<String, String> sdkParam = new TreeMap<>();
             sdkParam.put("payAmount", "" + 6);
@@ -270,6 +272,7 @@ public class ucPlugin implements IStatistics {
     @Override
     public void setGameEvent(AkRoleParam roleParam, String eventName) {
         AKLogUtil.d("ucPlugin:setGameEvent:" + eventName);
+        if ("0".equals(mFlag)) return;
         if ("createRole".equals(eventName)) {
             GismSDK.onEvent(GismEventBuilder
                     .onRoleEVent()
@@ -296,11 +299,13 @@ public class ucPlugin implements IStatistics {
 
     @Override
     public void exitSdk() {
-        GismSDK.onExitApp();
+        if (!"0".equals(mFlag)) GismSDK.onExitApp();
         AKLogUtil.d("ucPlugin:exitSdk:");
     }
 
     public void getPermissions() {
+        if (isInit || "0".equals(mFlag)) return;
+        isInit = true;
         uuid = DeviceUtil.getImei();
         AKLogUtil.d("imei授权-SdkInitxx= " + uuid);
         String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE};
