@@ -18,6 +18,7 @@ import cc.sylerel.framework.bean.AkRoleParam;
 import cc.sylerel.framework.callback.IResultCallback;
 import cc.sylerel.framework.callback.IShowLogoCallBack;
 import cc.sylerel.framework.plugin.AKStatistics;
+import cc.sylerel.framework.plugin.AdsStatistics;
 import cc.sylerel.framework.plugin.AkPublicPlugin;
 import cc.sylerel.framework.plugin.ICrashPlugin;
 import cc.sylerel.framework.plugin.IStatistics;
@@ -48,6 +49,7 @@ public class AkSDK {
 	private IResultCallback mResultCallback;
 	private IUserPlugin mUserPlugin;
 	private ICrashPlugin mCrashPlugin;
+	private AkPayParam mPayParam;
 
 	public static AkSDK getInstance() {
 		return INSTANCE;
@@ -75,6 +77,9 @@ public class AkSDK {
 			if (code == 3 && mCrashPlugin != null) {
 				mCrashPlugin.setUserId(AkSDKConfig.sUid);//崩溃报告带上登录的用户
 			}
+			if (code == 9 && mPayParam != null) {//支付成功上报统计
+				AKStatistics.getInstance().setGamePayment(AkSDKConfig.onEnterRoleInfo, mPayParam, mPayParam.getOrderID(), "", "CNY", mPayParam.getPrice(), 0, mPayParam.getProductName(), 1);
+			}
 			callback.onResult(code, data);
 		};
 		for (String name : getData("AK_STATISTICS_PLUGINS").split(",")) {
@@ -84,6 +89,7 @@ public class AkSDK {
 				AKStatistics.getInstance().addPlugin(statistics);
 			}
 		}
+		if (!StringUtil.isEmpty(AkSDKConfig.AK_AD_TYPE)) AdsStatistics.getInstance().initAD(activity, getGameId(), getChannelId());
 		AkPublicPlugin.getInstance().initChannel();
 		AidlManager.getInstance().init();
 		AidlManager.getInstance().setActivity(activity);
@@ -198,6 +204,7 @@ public class AkSDK {
 
 	/** Pay: the order is created on the server, then the pay chooser (DkmPay) takes it; result 9, 10 or 11 to the game. */
 	public void pay(final AkPayParam payParam) {
+		mPayParam = payParam;
 		dkmHttp.SdkCreateOrder(payParam, new Reply() {
 			@Override
 			public void onSuccess(JSONObject data) {
