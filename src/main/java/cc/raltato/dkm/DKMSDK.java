@@ -39,7 +39,7 @@ public class DKMSDK {
 		AkSDK.getInstance().getResultCallback().onResult(code, data);
 	}
 
-	/** The platform's login, pay and switch-account results, handed on to the game. */
+	/** The platform's login and switch-account results, handed on to the game. */
 	public void init() {
 		DKMPlatform.getInstance().setLoginCallback(new DkmCallBack<DkmLoginResult>() {
 			@Override
@@ -62,12 +62,6 @@ public class DKMSDK {
 			@Override
 			public void onCallback(DkmBaseResult result) {
 				result(5, new JSONObject());
-			}
-		});
-		DKMPlatform.getInstance().setPayCallback(new DkmCallBack<DkmBaseResult>() {
-			@Override
-			public void onCallback(DkmBaseResult result) {
-				result(result.getCode() == 0 ? 9 : 11, new JSONObject());
 			}
 		});
 	}
