@@ -10,7 +10,7 @@ import cc.sylerel.framework.util.AppUtil;
 import cc.sylerel.framework.util.ResourcesUtil;
 import cc.sylerel.framework.util.UserData;
 
-import com.obbenex.sdk.adapter.MobileLoginAdapter;
+import com.obbenex.sdk.adapter.LoginAdapter;
 import com.obbenex.sdk.model.DkmUserModel;
 
 /** Returning players: the accounts saved on the device, one tap logs in with its token. */
@@ -54,13 +54,8 @@ public class DkmFastLogin extends DkmBaseDialogAct {
 
 	protected void initView() {
 		ListView list = findViewById(ResourcesUtil.getViewID(mContext, "quick_login_info_listview"));
-		list.setAdapter(new MobileLoginAdapter(null, "DkmFastLogin", mContext, AppUtil.getAllUserData(mContext),
+		list.setAdapter(new LoginAdapter(null, "DkmFastLogin", mContext, AppUtil.getAllUserData(mContext),
 				null, null, null, null, null, null, null, null) {
-			@Override
-			protected String getName(UserData user) {
-				return user.getPassport();
-			}
-
 			@Override
 			protected void select(UserData user) {
 				DkmUserModel.SdkTokenlogin((Activity) mContext, user.getUid(), user.getSdkToken());
