@@ -11,9 +11,9 @@ import cc.sylerel.framework.plugin.ImplPublicPayPlugin;
 import cc.sylerel.openapi.AkSDK;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -22,16 +22,16 @@ import org.json.JSONObject;
  */
 public class checkOrderId {
 
-	private static final Map<String, AkPayParam> sOrders = new LinkedHashMap<>();
+	private static final Set<String> sOrders = new LinkedHashSet<>();
 
 	public static void addOrderId(Context context, String orderId, AkPayParam payParam) {
 		if (!StringUtil.isEmpty(orderId)) {
-			sOrders.put(orderId, payParam);
+			sOrders.add(orderId);
 		}
 	}
 
 	public static void checkState() {
-		List<String> orderIds = new ArrayList<>(sOrders.keySet());
+		List<String> orderIds = new ArrayList<>(sOrders);
 		sOrders.clear();
 		for (final String orderId : orderIds) {
 			AKLogUtil.d("checkOrderId: " + orderId);
