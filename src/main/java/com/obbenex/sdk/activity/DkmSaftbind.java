@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /** Binding a phone to the account after login (Menu 6, and 18 for guests). */
 public class DkmSaftbind extends DkmBaseDialogAct {
-	/** The layout variant the server asks for (bind_stype). */
+	/** The layout variant the server asks for (bind_stype); this build has the one layout. */
 	public static int style = 1;
 	/** Whether the player may close it (mobile_bind_type 1). */
 	public static boolean showClose = true;
@@ -57,8 +57,7 @@ public class DkmSaftbind extends DkmBaseDialogAct {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int layout = ResourcesUtil.getLayoutId(mContext, "dkmnew_saftbind_" + style);
-		setContentView(layout != 0 ? layout : ResourcesUtil.getLayoutId(mContext, "dkmnew_saftbind"));
+		setContentView(ResourcesUtil.getLayoutId(mContext, "dkmnew_saftbind"));
 		initView();
 	}
 
