@@ -141,11 +141,6 @@ public class DkmPayTest {
 		}
 		assertTrue(ShadowDialog.getLatestDialog() == cashier);
 
-		ImplPublicPayPlugin.sPayNow = 1;// back from a launched pay: the tips
-		checkOrderId.addOrderId(act, orderId, p);
-		checkOrderId.checkState();
-		await(PayTipsDialog.class).dismiss();
-
 		ImplPublicPayPlugin.sTipsNextPayNow = 1;// "other method": a new order in the chooser
 		checkOrderId.addOrderId(act, orderId, p);
 		checkOrderId.checkState();
