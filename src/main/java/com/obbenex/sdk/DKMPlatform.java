@@ -87,7 +87,7 @@ public class DKMPlatform {
         DKMConfigManager.setSDKInitSuccess(true);// 初始化状态
         DkmBuriedPointConstant.DKM_INIT_SUCCESS = true;
 
-        softInputMode = AkSDK.getInstance().getActivity().getWindow().getAttributes().softInputMode;
+        softInputMode = context.getWindow().getAttributes().softInputMode;
 
         mAllUsers = AppUtil.getAllUserData(context);
         AKLogUtil.e("ADStatistics:" + AkSDKConfig.AK_AD_TYPE);
