@@ -2,7 +2,6 @@ package cc.sylerel.framework.permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import cc.sylerel.framework.util.AKLogUtil;
 
@@ -42,7 +41,7 @@ public class DcPermissionCheck {
 
 	public void request() {
 		List<String> denied = PermissionUtils.checkMorePermissions(mActivity, mPermissions);
-		if (Build.VERSION.SDK_INT < 23 || denied.isEmpty()) {
+		if (denied.isEmpty()) {//PermissionUtils 把 23 以下当作已授予
 			invoke(mActivity, OnDcPermissionGranted.class, mRequestCode);
 		} else {
 			mActivity.requestPermissions(denied.toArray(new String[0]), mRequestCode);
