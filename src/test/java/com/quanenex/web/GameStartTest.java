@@ -2,100 +2,72 @@ package com.quanenex.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.bean.AkRoleParam;
-import cc.sylerel.framework.plugin.IUserPlugin;
+import cc.sylerel.framework.permissions.PermissionFragmentActivity;
 import cc.sylerel.framework.util.PlatformConfig;
+import cc.sylerel.framework.util.ResourcesUtil;
 import cc.sylerel.framework.util.SharePreferencesHelper;
 import cc.sylerel.openapi.AkSDK;
+import cc.sylerel.publicclass.dkm.crash.DkmBuriedPointConstant;
 
 import com.obbenex.sdk.activity.DkmVideoSplashActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Properties;
 
 import stub.dkmserver.DkmServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
-	static final List<String> calls = new ArrayList<>();
-
-	/** In place of the account plugin, driving AkSDK as DKMPlatform does: its init runs dkmInit, its login succeeds. */
-	public static class UserPlugin extends IUserPlugin {
-		public UserPlugin(Activity activity) {
-		}
-
-		@Override
-		public void initChannelSDK() {
-			calls.add("initChannelSDK");
-			AkSDK.getInstance().dkmInit();
-		}
-
-		@Override
-		public void login() {
-			calls.add("login");
-			AkSDK.getInstance().getResultCallback().onResult(3, new JSONObject());
-		}
-
-		@Override
-		public void onResume() {
-			calls.add("onResume");
-		}
-
-		@Override
-		public void createRole() {
-			calls.add("createRole " + AkSDKConfig.onEnterRoleInfo.getRoleName());
-		}
-
-		@Override
-		public void enterGame() {
-			calls.add("enterGame " + AkSDKConfig.onEnterRoleInfo.getRoleName());
-		}
-	}
-
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void settings() throws Exception {
-		Field data = PlatformConfig.class.getDeclaredField("data");
-		data.setAccessible(true);
-		((Properties) data.get(PlatformConfig.getInstance())).setProperty("AK_USER_PLUGIN", UserPlugin.class.getName());
-		calls.clear();
+	public void setUp() throws Exception {
 		DkmServer.start();
+		shadowOf(app).grantPermissions(app.getPackageManager()
+				.getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
 	}
 
-	/** Launcher splash → the game Activity it starts → init reply → login → the game page. */
+	private void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** Launcher splash → the game Activity it starts → the SDK's init (permissions, server) → its login window → guest login → the game page. */
 	private WebView startFromLauncher() throws Exception {
 		DkmVideoSplashActivity splash = Robolectric.setupActivity(DkmVideoSplashActivity.class);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(aksdkactivityweb.class.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
 		aksdkactivityweb game = Robolectric.buildActivity(aksdkactivityweb.class, next).setup().get();
 		assertSame(game, AkSDK.getInstance().getActivity());
-		WebView web = (WebView) DkmGameWebViewManager.getInstance().getWebview();
-		for (int i = 0; i < 250 && shadowOf(web).getLastLoadedUrl() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Robolectric.buildActivity(PermissionFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().destroy();
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog login = ShadowDialog.getLatestDialog();
+		((CheckBox) login.findViewById(ResourcesUtil.getViewID(app, "dkm_mobile_select_service"))).setChecked(true);
+		login.findViewById(ResourcesUtil.getViewID(app, "mobile_btn_fastlogin")).performClick();
+		final WebView web = (WebView) DkmGameWebViewManager.getInstance().getWebview();
+		await(() -> shadowOf(web).getLastLoadedUrl() != null);
 		return web;
 	}
 
@@ -103,7 +75,6 @@ public class GameStartTest {
 	public void launcherOpensGameAfterInitAndLogin() throws Exception {
 		WebView web = startFromLauncher();
 		assertEquals(PlatformConfig.getInstance().getData("AK_GAME_URL", "-"), shadowOf(web).getLastLoadedUrl());
-		assertEquals(Arrays.asList("initChannelSDK", "onResume", "login"), calls);
 		assertEquals(3, AkSDKConfig.AK_INITDATA.getJSONArray("pay_channels").length());
 		SharePreferencesHelper sp = SharePreferencesHelper.getInstance();
 		assertEquals("1", sp.getCommonPreferences(app, 0, "data", "partner_out", ""));
@@ -117,14 +88,18 @@ public class GameStartTest {
 		Method createrole = bridge.getClass().getMethod("createrole", String.class);
 		createrole.setAccessible(true);
 		createrole.invoke(bridge, "{\"serverid\":\"s1\",\"servername\":\"一服\",\"roleid\":\"r9\",\"rolename\":\"张三\",\"rolelevel\":3}");
+		shadowOf(Looper.getMainLooper()).idle();
 		AkRoleParam role = AkSDKConfig.onEnterRoleInfo;
 		assertEquals("r9", role.getRoleId());
 		assertEquals(3, role.getRoleLevel());
+		assertTrue(DkmBuriedPointConstant.DKM_CREATE_ROLE_SUCCESS);
 		Method entergame = bridge.getClass().getMethod("entergame", String.class);
 		entergame.setAccessible(true);
 		entergame.invoke(bridge, "{\"rolename\":\"李四\"}");
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1", AkSDKConfig.onEnterRoleInfo.getRoleId());
 		assertEquals(1, AkSDKConfig.onEnterRoleInfo.getRoleLevel());
-		assertEquals(Arrays.asList("createRole 张三", "enterGame 李四"), calls.subList(3, 5));
+		assertEquals("李四", AkSDKConfig.onEnterRoleInfo.getRoleName());
+		assertTrue(DkmBuriedPointConstant.DKM_ENTER_GAME_SUCCESS);
 	}
 }
