@@ -47,7 +47,7 @@ public class dkmHttp {
 	}
 
 	public static void SdkUserLogin(String userName, String password, HttpCallback cb) {
-		post("user_login", params("user_name", userName, "password", password), cb);
+		SdkUserLogin(new TreeMap<String, String>(), userName, password, cb);
 	}
 
 	public static void SdkUserTokenLogin(String uid, String sdkToken, HttpCallback cb) {
