@@ -42,7 +42,7 @@ import java.util.function.Consumer;
 /**
  * The SDK's facade for the game (and the H5 shell's JS bridge). Result codes to the game's IResultCallback:
  * 1 init ok, 2 init failed, 3 login ok, 4 login failed, 5 switch account, 7 logout ok,
- * 9 pay ok, 10 pay cancelled, 11 pay failed, 12 exit game.
+ * 9 pay ok, 11 pay failed, 12 exit game.
  */
 public class AkSDK {
 	private static final AkSDK INSTANCE = new AkSDK();
@@ -51,6 +51,7 @@ public class AkSDK {
 	private IUserPlugin mUserPlugin;
 	private ICrashPlugin mCrashPlugin;
 	private AkPayParam mPayParam;
+	private boolean mPluginsJoined;
 
 	public static AkSDK getInstance() {
 		return INSTANCE;
@@ -83,14 +84,17 @@ public class AkSDK {
 			}
 			callback.onResult(code, data);
 		};
-		for (String name : getData("AK_STATISTICS_PLUGINS").split(",")) {
-			IStatistics statistics = (IStatistics) newPlugin(name.trim(), activity);
-			if (statistics != null) {
-				statistics.initWithKeyAndChannelId(activity, getGameId(), getChannelId());
-				AKStatistics.getInstance().addPlugin(statistics);
+		if (!mPluginsJoined) {//统计插件只在首次初始化时创建
+			mPluginsJoined = true;
+			for (String name : getData("AK_STATISTICS_PLUGINS").split(",")) {
+				IStatistics statistics = (IStatistics) newPlugin(name.trim(), activity);
+				if (statistics != null) {
+					statistics.initWithKeyAndChannelId(activity, getGameId(), getChannelId());
+					AKStatistics.getInstance().addPlugin(statistics);
+				}
 			}
+			if (!StringUtil.isEmpty(AkSDKConfig.AK_AD_TYPE)) AdsStatistics.getInstance().initAD(activity, getGameId(), getChannelId());
 		}
-		if (!StringUtil.isEmpty(AkSDKConfig.AK_AD_TYPE)) AdsStatistics.getInstance().initAD(activity, getGameId(), getChannelId());
 		AkPublicPlugin.getInstance().initChannel();
 		AidlManager.getInstance().init();
 		AidlManager.getInstance().setActivity(activity);
@@ -203,7 +207,7 @@ public class AkSDK {
 	public void ClickEnterGameButton() { user(IUserPlugin::ClickEnterGameButton); }
 	public void openCustomerserviceCenter() { user(IUserPlugin::openCustomerserviceCenter); }
 
-	/** Pay: the order is created on the server, then the pay chooser (DkmPay) takes it; result 9, 10 or 11 to the game. */
+	/** Pay: the order is created on the server, then the pay chooser (DkmPay) takes it; result 9 or 11 to the game. */
 	public void pay(final AkPayParam payParam) {
 		mPayParam = payParam;
 		dkmHttp.SdkCreateOrder(payParam, new Reply() {

@@ -50,6 +50,7 @@ public final class GismSDK {
         tc.flushIntervalSeconds = 30;
         agent.configure(app, tc);
         timer = new ForegroundTimer(app);
+        timer.activityCount = 1;//init 在游戏 Activity 的 onCreate 中调用，它已打开
         timer.listener = new ReportListener() {
             @Override
             public void report(long totalDuration, long startTime, String usageLog) {
@@ -97,6 +98,7 @@ public final class GismSDK {
 
     public static void onExitApp() {
         if (timer != null) {
+            timer.closeRecord(timer.currentActivityId, false);
             timer.stopTracking();
         }
     }

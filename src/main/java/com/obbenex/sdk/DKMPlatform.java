@@ -169,6 +169,7 @@ public class DKMPlatform {
             AkSDK.getInstance().getActivity().getWindow().setSoftInputMode(DKMPlatform.softInputMode);
         }
         AKStatistics.getInstance().onLoginInter("");
+        mAllUsers = AppUtil.getAllUserData(context);//以本地保存的账号为准
         boolean autoLogin = UserDateCacheUtil.getCanAutoLogin();
         if (autoLogin) { // true-自动登录 false-手动登录
             if (UserDateCacheUtil.isThirdLogin()) {

@@ -234,6 +234,22 @@ public class DkmAccountTest {
 	}
 
 	@Test
+	public void aPhoneLoginIsOfferedAmongTheSavedAccounts() throws Exception {
+		AkSDK.getInstance().login();
+		Dialog reg = DkmNewRegister.getInstance(game);
+		String phone = phone();
+		type(reg, "mPhoneEdit", phone);
+		smsCode(reg, phone, "mobile_login");
+		tick(reg, "dkm_mobile_select_service");
+		click(reg, "btn_mobile_login");
+		awaitCode(3);
+		AkSDK.getInstance().logout();
+		awaitCode(7);
+		AkSDK.getInstance().login();
+		assertTrue(DkmFastLogin.getInstance(game).isShowing());
+	}
+
+	@Test
 	public void registerWithSuggestedNameThenRealNameCheckThenPasswordLoginAndPhoneBind() throws Exception {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
 		AkSDK.getInstance().login();
@@ -386,25 +402,41 @@ public class DkmAccountTest {
 	}
 
 	@Test
-	public void antiAddictionTipsFromTheLoginReply() throws Exception {
-		DkmUserModel.reanlInfo(game, new JSONObject("{reanl_info:{is_kick_off:1, idno_state:2, limit_type:1}}"));
-		Dialog kicked = null;
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d instanceof com.obbenex.sdk.activity.DkmNewPandaTipsDialog) {
-				kicked = d;
-			}
-		}
-		assertTrue(((TextView) view(kicked, "dialog_content")).getText().toString().contains("晚上10 点"));
-		Dialog notice = ShadowDialog.getLatestDialog();
-		assertTrue(notice instanceof com.obbenex.sdk.activity.DkmBSNewPandaTipsDialog);
-		click(kicked, "btn_dialog_positive");
-		assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").contains("kefuonline"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		assertFalse(notice.isShowing());
+	public void aMinorsRealNameBringsTheAntiAddictionTipsAtTheNextLogin() throws Exception {
+		AkSDK.getInstance().login();
+		Dialog reg = DkmNewRegister.getInstance(game);
+		String phone = phone();
+		type(reg, "mPhoneEdit", phone);
+		smsCode(reg, phone, "mobile_login");
+		tick(reg, "dkm_mobile_select_service");
+		click(reg, "btn_mobile_login");
+		awaitCode(3);
 
-		DkmUserModel.reanlInfo(game, new JSONObject("{reanl_info:{is_kick_off:1, idno_state:0, limit_type:2, msg:'请先实名认证'}}"));
-		Dialog auth = ShadowDialog.getLatestDialog();
-		assertTrue(auth instanceof com.obbenex.sdk.activity.DkmNewAuthDialog);
-		assertEquals("请先实名认证", ((TextView) view(auth, "dialog_content")).getText().toString());
+		// a ten-year-old's ID number, with its check digit
+		String id = "110105" + java.time.LocalDate.now().minusYears(10).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "002";
+		int sum = 0;
+		for (int i = 0; i < 17; i++) {
+			sum += (id.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+		}
+		Dialog auth = DkmAuth.getInstance(game);
+		await(auth::isShowing);
+		type(auth, "et_user_real_name", "李四");
+		type(auth, "et_user_real_code", id + "10X98765432".charAt(sum % 11));
+		click(auth, "btn_auth");
+		await(() -> !auth.isShowing());
+
+		boolean night = java.time.LocalTime.now().getHour() >= 22 || java.time.LocalTime.now().getHour() < 8;
+		AkSDK.getInstance().login();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		awaitCode(3);
+		boolean tips = false;
+		boolean offline = false;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			tips |= d instanceof com.obbenex.sdk.activity.DkmBSNewPandaTipsDialog && d.isShowing();
+			offline |= d instanceof com.obbenex.sdk.activity.DkmNewPandaTipsDialog
+					&& ((TextView) view(d, "dialog_content")).getText().toString().contains("晚上10 点");
+		}
+		assertTrue(tips);
+		assertEquals(night, offline);
 	}
 }

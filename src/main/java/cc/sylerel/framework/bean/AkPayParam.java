@@ -54,6 +54,10 @@ public class AkPayParam {
 		this.serverId = serverId;
 	}
 
+	public String getServerName() {
+		return serverName;
+	}
+
 	public void setServerName(String serverName) {
 		this.serverName = serverName;
 	}
@@ -88,6 +92,10 @@ public class AkPayParam {
 
 	public void setPrice(float price) {
 		this.price = price;
+	}
+
+	public String getExtension() {
+		return extension;
 	}
 
 	public void setExtension(String extension) {

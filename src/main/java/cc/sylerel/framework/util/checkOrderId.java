@@ -68,6 +68,7 @@ public class checkOrderId {
 		if (paid) {
 			ImplPublicPayPlugin.sTipsPayNow = 0;
 			ImplPublicPayPlugin.sTipsNextPayNow = 0;
+			NativePayDialogController.getInstance().setCurrentWeiXinOrderId("");
 			DkmPaySuccessDialog dialog = new DkmPaySuccessDialog(act, "", "", "支付成功", false, null);
 			dialog.setSuccessJsonObj(result);
 			dialog.show();

@@ -129,7 +129,8 @@ public class dkmHttp {
 		post("create_order", params("uid", AkSDKConfig.sUid, "sdk_token", AkSDKConfig.sSdkToken, "cp_bill", pay.getCpBill(),
 				"product_id", pay.getProductId(), "product_name", pay.getProductName(), "price", pay.getPrice() + "",
 				"server_id", pay.getServerId(), "role_id", pay.getRoleId(), "role_name", pay.getRoleName(),
-				"role_level", pay.getRoleLevel() + ""), cb);
+				"role_level", pay.getRoleLevel() + "", "server_name", pay.getServerName(), "product_desc", pay.getProductDesc(),
+				"extension", pay.getExtension()), cb);
 	}
 
 	public static void SdkOrderState(String orderId, HttpCallback cb) {

@@ -2,6 +2,7 @@ package cc.sylerel.framework.export;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cc.sylerel.framework.bean.AkPayParam;
 import cc.sylerel.framework.dialog.DkmPaySuccessDialog;
@@ -107,6 +109,28 @@ public class DkmPayTest {
 		AkSDK.getInstance().onResume();//back in the game from the pay app
 		await(DkmPaySuccessDialog.class);
 		assertEquals("[11, 9]", codes.toString());
+	}
+
+	@Test
+	public void paidWeChatOrderIsNotReusedAndTheGamesFieldsReachTheServer() throws Exception {
+		AkPayParam p = param();
+		AkSDK.getInstance().pay(p);
+		click(await(NativePayDialog.class), "rl_recharge_center_onpay");
+		await(wapPaymentActivity.class);
+		DkmServer.get().markPaid(p.getOrderID());
+		AkSDK.getInstance().onResume();
+		await(DkmPaySuccessDialog.class);
+
+		AkPayParam next = param();
+		next.setServerName("一区");
+		next.setProductDesc("60颗钻石");
+		next.setExtension("cp-ext-1");
+		AkSDK.getInstance().pay(next);
+		click(await(NativePayDialog.class), "rl_recharge_center_onpay");
+		await(wapPaymentActivity.class);
+		assertNotEquals(p.getOrderID(), next.getOrderID());
+		Map<String, String> order = DkmServer.get().order(next.getOrderID());
+		assertEquals("一区|60颗钻石|cp-ext-1", order.get("server_name") + "|" + order.get("product_desc") + "|" + order.get("extension"));
 	}
 
 	@Test

@@ -86,6 +86,9 @@ public class AKStatisticsTest {
 			f.setAccessible(true);
 			((List<?>) f.get(hub)).clear();
 		}
+		Field joined = AkSDK.class.getDeclaredField("mPluginsJoined");
+		joined.setAccessible(true);
+		joined.setBoolean(AkSDK.getInstance(), false);
 		set("AK_STATISTICS_PLUGINS", plugins);
 		set("AK_USER_PLUGIN", userPlugin);
 		AkSDKConfig.AK_AD_TYPE = adType;
@@ -158,9 +161,24 @@ public class AKStatisticsTest {
 	}
 
 	@Test
+	public void theGameOpenedAgainJoinsNoPluginTwice() throws Exception {
+		start("", GDT, "");
+		AkSDK.getInstance().init(Robolectric.setupActivity(Activity.class), (code, data) -> results.add(code));
+		GDTAction.calls.clear();
+		AKStatistics.getInstance().setRegisterWithAccountID("100001", "phone");
+		assertEquals("[logAction(REGISTER)]", GDTAction.calls.toString());
+	}
+
+	@Test
 	public void serverSwitchOffStopsPluginsAfterRestart() throws Exception {
-		start("", GDT + "," + KUAISHOU, "");
-		AkPublicPlugin.getInstance().initSuccessData(new JSONObject("{data:{is_gdt_sdk:'0', is_kuaishou_sdk:'0'}}"));//an init reply with both off
+		DkmServer.get().setting("is_gdt_sdk", "0");
+		DkmServer.get().setting("is_kuaishou_sdk", "0");
+		try {
+			start("", GDT + "," + KUAISHOU, "");//the init reply has both off
+		} finally {
+			DkmServer.get().setting("is_gdt_sdk", "1");
+			DkmServer.get().setting("is_kuaishou_sdk", "1");
+		}
 		GDTAction.calls.clear();
 		TurboAgent.calls.clear();
 		start("", GDT + "," + KUAISHOU, "");
