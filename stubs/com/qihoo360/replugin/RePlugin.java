@@ -1,37 +1,44 @@
 /*
  * Stand-in for Qihoo360 RePlugin's host API (com.qihoo360.replugin.RePlugin, replugin-host-lib 2.3.x),
- * which is not served. It keeps the global binders the host registers and hands them out; no plugin
- * APK is installed here, so plugin look-ups find none and plugin versions are -1 (not installed).
+ * which is not served. The global binders the host registers are taken and not kept (nothing asks for
+ * them here). Two plugins count as installed,
+ * the stand-ins of AkSDK_Notice and AkSDK_FloatBall (stub.replugin): their binder
+ * "AkSDK_Binder_PublicImpl" and class loader (which holds their HostConfig) are handed out, version 1.
+ * Every other plugin is absent: no binder, no class loader, version -1.
  */
 package com.qihoo360.replugin;
 
 import android.os.IBinder;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+
+import cc.sylerel.publicclass.config.HostConfig;
+import stub.replugin.FloatBallPluginImpl;
+import stub.replugin.NoticePluginImpl;
 
 public class RePlugin {
-	private static final Map<String, IBinder> sGlobalBinders = new ConcurrentHashMap<>();
+	private static final Map<String, IBinder> sInstalled = new HashMap<>();
+
+	static {
+		sInstalled.put("AkSDK_Notice", new NoticePluginImpl());
+		sInstalled.put("AkSDK_FloatBall", new FloatBallPluginImpl());
+	}
 
 	public static boolean registerGlobalBinder(String name, IBinder binder) {
-		sGlobalBinders.put(name, binder);
 		return true;
 	}
 
-	public static IBinder getGlobalBinder(String name) {
-		return sGlobalBinders.get(name);
-	}
-
-	/** A binder a plugin exposes: none, no plugin is installed. */
+	/** The binder an installed plugin exposes under this name. */
 	public static IBinder fetchBinder(String pluginName, String module) {
-		return null;
+		return "AkSDK_Binder_PublicImpl".equals(module) ? sInstalled.get(pluginName) : null;
 	}
 
 	public static ClassLoader fetchClassLoader(String pluginName) {
-		return null;
+		return sInstalled.containsKey(pluginName) ? HostConfig.class.getClassLoader() : null;
 	}
 
 	public static int getPluginVersion(String pluginName) {
-		return -1;
+		return sInstalled.containsKey(pluginName) ? 1 : -1;
 	}
 }

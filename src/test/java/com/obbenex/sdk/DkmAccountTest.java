@@ -170,12 +170,14 @@ public class DkmAccountTest {
 	}
 
 	@Test
-	public void initCompletesWhenThePermissionIsRefused() throws Exception {
+	public void initCompletesWhenThePromptIsBackedOutOfAndThePermissionRefused() throws Exception {
 		shadowOf(app).denyPermissions(READ_PHONE_STATE);
 		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, true);
 		AkSDK.getInstance().init(game, (code, data) -> codes.add(code));
 		ActivityController<PermissionFragmentActivity> ask = Robolectric
 				.buildActivity(PermissionFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		ShadowDialog.getLatestDialog().onBackPressed();// the prompt must be answered
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		click(ShadowDialog.getLatestDialog(), "btn_sure_ask");
 		ShadowActivity.PermissionsRequest asked = shadowOf(ask.get()).getLastRequestedPermission();
 		ask.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PERMISSION_DENIED});

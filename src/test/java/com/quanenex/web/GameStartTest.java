@@ -1,6 +1,8 @@
 package com.quanenex.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -80,6 +83,20 @@ public class GameStartTest {
 		assertEquals("1", sp.getCommonPreferences(app, 0, "data", "partner_out", ""));
 		assertEquals("0", sp.getCommonPreferences(app, 0, "data", "is_change_vedio", ""));
 		assertEquals("0", sp.getCommonPreferences(app, 0, "SyleRelSdkData", "SyleRelSdkInstall", ""));
+	}
+
+	@Test
+	public void noticeAndFloatBallFromThePluginsAfterLoginBallGoneAtLogout() throws Exception {
+		startFromLauncher();
+		android.view.View game = AkSDK.getInstance().getActivity().getWindow().getDecorView();
+		assertNotNull(game.findViewWithTag("AkSDK_FloatBall"));
+		Dialog auth = ShadowDialog.getLatestDialog();// the real-name check comes first, then the notice
+		auth.findViewById(ResourcesUtil.getViewID(app, "iv_close")).performClick();
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("欢迎来到游戏！请文明游戏，注意休息。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		AkSDK.getInstance().logout();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(game.findViewWithTag("AkSDK_FloatBall"));
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.bean.AkPayParam;
@@ -114,7 +116,7 @@ public class dkmHttp {
 		post("notice", params("uid", uid, "sdk_token", sdkToken, "type", type), cb);
 	}
 
-	public static void SdkEventLogForParam(SortedMap<String, String> extra, AkRoleParam role, String type, String subType,
+	public static Future<?> SdkEventLogForParam(SortedMap<String, String> extra, AkRoleParam role, String type, String subType,
 			String event, String uid, String userName, HttpCallback cb) {
 		TreeMap<String, String> p = new TreeMap<String, String>();
 		if (extra != null) {
@@ -122,7 +124,7 @@ public class dkmHttp {
 		}
 		p.putAll(params("type", type, "sub_type", subType, "event", event, "uid", uid, "user_name", userName,
 				"role_id", role.getRoleId(), "role_name", role.getRoleName(), "role_level", role.getRoleLevel() + ""));
-		post("event", p, cb);
+		return post("event", p, cb);
 	}
 
 	public static void SdkCreateOrder(AkPayParam pay, HttpCallback cb) {
@@ -183,10 +185,11 @@ public class dkmHttp {
 		return sb.toString();
 	}
 
-	private static void post(final String action, Map<String, String> p, final HttpCallback cb) {
+	/** 返回的 Future 在请求做完时完成 */
+	private static Future<?> post(final String action, Map<String, String> p, final HttpCallback cb) {
 		final String body = form(p);
 		final String url = server() + "/sdk/" + action;
-		ThreadPoolManager.getInstance().execute(new Runnable() {
+		FutureTask<Void> task = new FutureTask<Void>(new Runnable() {
 			@Override
 			public void run() {
 				JSONObject reply;
@@ -208,7 +211,9 @@ public class dkmHttp {
 					}
 				});
 			}
-		});
+		}, null);
+		ThreadPoolManager.getInstance().execute(task);
+		return task;
 	}
 
 	private static void deliver(JSONObject json, HttpCallback cb) {

@@ -56,6 +56,7 @@ public class DkmPermissionAsk extends BaseDialog {
 
     protected void initView() {
     	setCanceledOnTouchOutside(false);
+    	setCancelable(false);//只能点确定作答
 
     	btn_sure_ask = (Button) findViewById(ResourcesUtil.getViewID(mContext, "btn_sure_ask"));
     }

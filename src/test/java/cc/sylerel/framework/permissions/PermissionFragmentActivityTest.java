@@ -4,12 +4,14 @@ import static android.Manifest.permission.READ_PHONE_STATE;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import cc.sylerel.framework.util.ResourcesUtil;
 
@@ -66,5 +68,17 @@ public class PermissionFragmentActivityTest {
 		shadowOf(app).grantPermissions(READ_PHONE_STATE);
 		answer(null, true);
 		assertEquals(Arrays.asList("a:granted", "b:denied", "c:never", "d:granted"), answers);
+	}
+
+	@Test
+	public void permissionDialogShowsItsMessageAndItsButtonCallsTheListener() {
+		PermissionDialog dialog = new PermissionDialog(Robolectric.setupActivity(Activity.class));
+		dialog.setMessage("请在设置中打开存储权限");
+		dialog.setDialogListener(() -> answers.add("goset"));
+		dialog.show();
+		assertEquals("请在设置中打开存储权限", ((TextView) dialog.findViewById(ResourcesUtil.getViewID(app, "dialog_message"))).getText().toString());
+		dialog.findViewById(ResourcesUtil.getViewID(app, "dcsdk_permissionset_goset_btn")).performClick();
+		assertEquals("[goset]", answers.toString());
+		assertFalse(dialog.isShowing());
 	}
 }

@@ -3,10 +3,12 @@ package cc.sylerel.publicclass.dkm.crash;
 import android.content.Context;
 import android.util.Log;
 
+import cc.sylerel.framework.util.AKLogUtil;
 import cc.sylerel.publicclass.dkm.event.DkmUpdataEventCls;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 全局异常捕获: 崩溃作为事件 "sdk_crash" 上报 (ext1 异常堆栈, ext2 SDK走到的步骤), 然后交给原来的处理器.
@@ -38,9 +40,9 @@ public class CatchExceptionManager implements Thread.UncaughtExceptionHandler {
 					+ ",register=" + DkmBuriedPointConstant.DKM_REGISTER_SUCCESS
 					+ ",create_role=" + DkmBuriedPointConstant.DKM_CREATE_ROLE_SUCCESS
 					+ ",enter_game=" + DkmBuriedPointConstant.DKM_ENTER_GAME_SUCCESS);
-			DkmUpdataEventCls.trackEventForParam("sdk_crash", sdkParam);
+			DkmUpdataEventCls.trackEventForParam("sdk_crash", sdkParam).get(3, TimeUnit.SECONDS);//进程结束前等上报发出
 		} catch (Throwable e) {
-			Log.e("CatchExceptionManager", "crash not recorded: " + e);
+			AKLogUtil.e("CatchExceptionManager: crash not recorded: " + e);
 		}
 		if (mDefaultHandler != null) {
 			mDefaultHandler.uncaughtException(thread, ex);

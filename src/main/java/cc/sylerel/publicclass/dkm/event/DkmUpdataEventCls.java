@@ -3,6 +3,7 @@ package cc.sylerel.publicclass.dkm.event;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
@@ -51,11 +52,11 @@ public class DkmUpdataEventCls {
 		trackEventForParam(event, sdkParam);
 	}
 
-	public static void trackEventForParam(String event, SortedMap<String, String> sdkParam) {
+	public static Future<?> trackEventForParam(String event, SortedMap<String, String> sdkParam) {
 		AkRoleParam roleparam = AkSDKConfig.onEnterRoleInfo;
 		if (roleparam == null) {
 			roleparam = new AkRoleParam();
 		}
-		dkmHttp.SdkEventLogForParam(sdkParam, roleparam, "event", "", event, AkSDKConfig.sNewUid, AkSDKConfig.sUserName, LOG);
+		return dkmHttp.SdkEventLogForParam(sdkParam, roleparam, "event", "", event, AkSDKConfig.sNewUid, AkSDKConfig.sUserName, LOG);
 	}
 }
