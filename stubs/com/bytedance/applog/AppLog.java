@@ -14,15 +14,12 @@ public class AppLog {
     /** What the SDK was told, in order, e.g. "init(123,_default_)", "onEventRegister(官方sdk,true)". */
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
-    private static boolean enableLog;
-
     static void record(String name, Object... args) {
         String a = Arrays.toString(args);
         calls.add(name + "(" + a.substring(1, a.length() - 1).replace(", ", ",") + ")");
     }
 
     public static void setEnableLog(boolean enable) {
-        enableLog = enable;
     }
 
     public static void init(Context context, InitConfig config) {

@@ -4,8 +4,6 @@ package com.bytedance.applog;
 public class InitConfig {
     final String aid;
     final String channel;
-    int uriConfig;
-    boolean enablePlay;
 
     public InitConfig(String aid, String channel) {
         this.aid = aid;
@@ -13,10 +11,8 @@ public class InitConfig {
     }
 
     public void setUriConfig(int uriConfig) {
-        this.uriConfig = uriConfig;
     }
 
     public void setEnablePlay(boolean enablePlay) {
-        this.enablePlay = enablePlay;
     }
 }

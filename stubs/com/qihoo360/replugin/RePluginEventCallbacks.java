@@ -8,7 +8,6 @@ import com.qihoo360.replugin.model.PluginInfo;
 public class RePluginEventCallbacks {
 	/** Why a plugin install failed (none is installed here). */
 	public enum InstallResult {
-		READ_PKG_INFO_FAIL, VERIFY_SIGN_FAIL, COPY_APK_FAIL
 	}
 
 	public RePluginEventCallbacks(Context context) {

@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * AIDL interface between the host and its RePlugin plugins (AkSDK_Notice, AkSDK_FloatBall...), written out by hand.
- * Each plugin loads its own copy of this class, so calls go through the binder (Proxy), as AIDL does.
+ * 宿主与RePlugin插件（AkSDK_Notice、AkSDK_FloatBall等）之间的AIDL接口，手写
+ * 每个插件各自加载一份此类，所以调用要走binder（Proxy），与AIDL一样
  */
 public interface IPublic extends IInterface {
 	void initStyle(String style) throws RemoteException;

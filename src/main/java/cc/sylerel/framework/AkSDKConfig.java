@@ -5,9 +5,9 @@ import org.json.JSONObject;
 import cc.sylerel.framework.bean.AkRoleParam;
 
 public class AkSDKConfig {
-	/** The ad platform AdsStatistics reports to ("GDT", "kuaishou", "toutiao", "uc"), "" for none. */
+	/** AdsStatistics上报的广告平台（"GDT"、"kuaishou"、"toutiao"、"uc"），""为不上报 */
 	public static String AK_AD_TYPE = "";
-	/** The server's init reply, kept for the whole run. */
+	/** 服务器的初始化返回，整个运行期间保留 */
 	public static JSONObject AK_INITDATA = new JSONObject();
 	public static String sUid = "";
 	public static String sAccount = "";

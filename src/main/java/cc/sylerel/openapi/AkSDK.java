@@ -37,12 +37,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
-import java.util.function.Consumer;
 
 /**
- * The SDK's facade for the game (and the H5 shell's JS bridge). Result codes to the game's IResultCallback:
- * 1 init ok, 2 init failed, 3 login ok, 4 login failed, 5 switch account, 7 logout ok,
- * 9 pay ok, 11 pay failed, 12 exit game.
+ * SDK对游戏(及H5壳的JS桥)的入口. 给游戏IResultCallback的结果码:
+ * 1 初始化成功, 2 初始化失败, 3 登录成功, 4 登录失败, 5 切换账号, 7 注销成功,
+ * 9 支付成功, 11 支付失败, 12 退出游戏
  */
 public class AkSDK {
 	private static final AkSDK INSTANCE = new AkSDK();
@@ -57,7 +56,7 @@ public class AkSDK {
 		return INSTANCE;
 	}
 
-	/** From Application.attachBaseContext: the Application, the settings, the crash plugin. */
+	/** 由Application.attachBaseContext调用: 保存Application, 读取设置, 创建崩溃插件 */
 	public void attachBaseContext(Context base, Application app) {
 		x.setApp(app);
 		PlatformConfig.getInstance().load(base);
@@ -65,24 +64,28 @@ public class AkSDK {
 		mCrashPlugin = (ICrashPlugin) newPlugin(getData("AK_CRASH_PLUGIN"), null);
 	}
 
-	/** From Application.onCreate: starts crash reporting. */
+	/** 由Application.onCreate调用: 开启崩溃上报 */
 	public void applicationOnCreate(Context context, Application app) {
 		if (mCrashPlugin != null) {
 			mCrashPlugin.initCreash(app);
 		}
 	}
 
-	/** The game's init: keeps its Activity and callback, loads the plugins named in the settings and starts the SDK's init (result 1 or 2). */
+	/** 游戏的初始化: 保存Activity和回调, 加载设置中的插件, 开始SDK初始化(结果1或2) */
 	public void init(Activity activity, final IResultCallback callback) {
 		mActivity = activity;
-		mResultCallback = (code, data) -> {
-			if (code == 3 && mCrashPlugin != null) {
-				mCrashPlugin.setUserId(AkSDKConfig.sUid);//崩溃报告带上登录的用户
+		mResultCallback = new IResultCallback() {
+			@Override
+			public void onResult(int code, JSONObject data) {
+				if (code == 3 && mCrashPlugin != null) {
+					mCrashPlugin.setUserId(AkSDKConfig.sUid);//崩溃报告带上登录的用户
+				}
+				if (code == 9 && mPayParam != null) {//支付成功上报统计
+					AKStatistics.getInstance().setGamePayment(AkSDKConfig.onEnterRoleInfo, mPayParam, mPayParam.getOrderID(), "",
+							"CNY", mPayParam.getPrice(), 0, mPayParam.getProductName(), 1);
+				}
+				callback.onResult(code, data);
 			}
-			if (code == 9 && mPayParam != null) {//支付成功上报统计
-				AKStatistics.getInstance().setGamePayment(AkSDKConfig.onEnterRoleInfo, mPayParam, mPayParam.getOrderID(), "", "CNY", mPayParam.getPrice(), 0, mPayParam.getProductName(), 1);
-			}
-			callback.onResult(code, data);
 		};
 		if (!mPluginsJoined) {//统计插件只在首次初始化时创建
 			mPluginsJoined = true;
@@ -93,7 +96,9 @@ public class AkSDK {
 					AKStatistics.getInstance().addPlugin(statistics);
 				}
 			}
-			if (!StringUtil.isEmpty(AkSDKConfig.AK_AD_TYPE)) AdsStatistics.getInstance().initAD(activity, getGameId(), getChannelId());
+			if (!StringUtil.isEmpty(AkSDKConfig.AK_AD_TYPE)) {
+				AdsStatistics.getInstance().initAD(activity, getGameId(), getChannelId());
+			}
 		}
 		AkPublicPlugin.getInstance().initChannel();
 		AidlManager.getInstance().init();
@@ -106,7 +111,7 @@ public class AkSDK {
 		}
 	}
 
-	/** Creates a plugin by class name, with the Activity if it takes one, else with no argument. */
+	/** 按类名创建插件: 有Activity参数的构造方法就传Activity, 否则用无参构造 */
 	private Object newPlugin(String className, Activity activity) {
 		if (StringUtil.isEmpty(className)) {
 			return null;
@@ -124,7 +129,7 @@ public class AkSDK {
 		}
 	}
 
-	/** The server's init: the reply is kept in AkSDKConfig.AK_INITDATA and handed to the plugins; result 1 or 2 to the game. */
+	/** 服务器初始化: 回复存入AkSDKConfig.AK_INITDATA并交给插件; 给游戏结果1或2 */
 	public void dkmInit() {
 		dkmHttp.dkmInit(new Reply() {
 			@Override
@@ -151,7 +156,7 @@ public class AkSDK {
 		});
 	}
 
-	/** dkmHttp's callback with the message logged and nothing to close. */
+	/** dkmHttp的回调: 消息只记日志 */
 	private abstract static class Reply implements dkmHttp.HttpCallback {
 		@Override
 		public void onMessage(String message) {
@@ -181,33 +186,103 @@ public class AkSDK {
 		return PlatformConfig.getInstance().getData(key, "");
 	}
 
-	public String getGameId() { return getData("AK_GAMEID"); }
-	public String getChannelId() { return getData("AK_CHANNEL_ID"); }
-	public String getGamePkg() { return getData("AK_GAME_PKG"); }
-	public String getSdkPartnerid() { return getData("AK_PARTNERID"); }
-	public String getGameKey() { return getData("AK_GAMEKEY"); }
+	public String getGameId() {
+		return getData("AK_GAMEID");
+	}
 
-	/** Runs a call on the user plugin, on the UI thread (the JS bridge calls from its own thread). */
-	private void user(final Consumer<IUserPlugin> call) {
+	public String getChannelId() {
+		return getData("AK_CHANNEL_ID");
+	}
+
+	public String getGamePkg() {
+		return getData("AK_GAME_PKG");
+	}
+
+	public String getSdkPartnerid() {
+		return getData("AK_PARTNERID");
+	}
+
+	public String getGameKey() {
+		return getData("AK_GAMEKEY");
+	}
+
+	private abstract static class UserCall {
+		abstract void on(IUserPlugin plugin);
+	}
+
+	/** 在UI线程调用用户插件(JS桥在自己的线程里调用) */
+	private void user(final UserCall call) {
 		final IUserPlugin plugin = mUserPlugin;
 		if (plugin == null) {
 			return;
 		}
 		if (Looper.myLooper() == Looper.getMainLooper()) {
-			call.accept(plugin);
+			call.on(plugin);
 		} else {
-			new Handler(Looper.getMainLooper()).post(() -> call.accept(plugin));
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					call.on(plugin);
+				}
+			});
 		}
 	}
 
-	public void login() { user(IUserPlugin::login); }
-	public void logout() { user(IUserPlugin::logout); }
-	public void CheckUpdateStart() { user(IUserPlugin::CheckUpdateStart); }
-	public void CheckUpdateFinish() { user(IUserPlugin::CheckUpdateFinish); }
-	public void ClickEnterGameButton() { user(IUserPlugin::ClickEnterGameButton); }
-	public void openCustomerserviceCenter() { user(IUserPlugin::openCustomerserviceCenter); }
+	public void login() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.login();
+			}
+		});
+	}
 
-	/** Pay: the order is created on the server, then the pay chooser (DkmPay) takes it; result 9 or 11 to the game. */
+	public void logout() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.logout();
+			}
+		});
+	}
+
+	public void CheckUpdateStart() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.CheckUpdateStart();
+			}
+		});
+	}
+
+	public void CheckUpdateFinish() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.CheckUpdateFinish();
+			}
+		});
+	}
+
+	public void ClickEnterGameButton() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.ClickEnterGameButton();
+			}
+		});
+	}
+
+	public void openCustomerserviceCenter() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.openCustomerserviceCenter();
+			}
+		});
+	}
+
+	/** 支付: 先在服务器下单, 再交给支付方式选择(DkmPay); 给游戏结果9或11 */
 	public void pay(final AkPayParam payParam) {
 		mPayParam = payParam;
 		dkmHttp.SdkCreateOrder(payParam, new Reply() {
@@ -227,59 +302,217 @@ public class AkSDK {
 		});
 	}
 
-	/** Role events: the role is kept in AkSDKConfig.onEnterRoleInfo, where the plugins read it. */
-	private void roleEvent(AkRoleParam role, Consumer<IUserPlugin> call, String event) {
+	/** 角色事件: 角色存入AkSDKConfig.onEnterRoleInfo, 插件从那里读取 */
+	private void roleEvent(AkRoleParam role, UserCall call, String event) {
 		AkSDKConfig.onEnterRoleInfo = role;
 		user(call);
 		AKStatistics.getInstance().setGameEvent(role, event);
 	}
 
-	public void createRole(AkRoleParam role) { roleEvent(role, IUserPlugin::createRole, "createRole"); }
-	public void enterGame(AkRoleParam role) { roleEvent(role, IUserPlugin::enterGame, "enterGame"); }
-	public void roleUpLevel(AkRoleParam role) { roleEvent(role, IUserPlugin::roleUpLevel, "roleUpLevel"); }
-
-	/** Shows the assets image img full screen for ms milliseconds. */
-	public void showLogo(final Activity activity, final String img, final int ms, final IShowLogoCallBack callBack) {
-		activity.runOnUiThread(() -> {
-			ImageView view = new ImageView(activity);
-			try (InputStream in = activity.getAssets().open(img)) {
-				view.setImageBitmap(BitmapFactory.decodeStream(in));
-			} catch (Exception e) {
-				AKLogUtil.e("AkSDK.showLogo: " + e);
-				callBack.onFinished("fail", 0);
-				return;
+	public void createRole(AkRoleParam role) {
+		roleEvent(role, new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.createRole();
 			}
-			final Dialog logo = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
-			logo.setContentView(view);
-			logo.show();
-			new Handler(Looper.getMainLooper()).postDelayed(() -> {
-				logo.dismiss();
-				callBack.onFinished("success", 1);
-			}, ms);
+		}, "createRole");
+	}
+
+	public void enterGame(AkRoleParam role) {
+		roleEvent(role, new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.enterGame();
+			}
+		}, "enterGame");
+	}
+
+	public void roleUpLevel(AkRoleParam role) {
+		roleEvent(role, new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.roleUpLevel();
+			}
+		}, "roleUpLevel");
+	}
+
+	/** 全屏显示assets里的图片img, 持续ms毫秒 */
+	public void showLogo(final Activity activity, final String img, final int ms, final IShowLogoCallBack callBack) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ImageView view = new ImageView(activity);
+				try (InputStream in = activity.getAssets().open(img)) {
+					view.setImageBitmap(BitmapFactory.decodeStream(in));
+				} catch (Exception e) {
+					AKLogUtil.e("AkSDK.showLogo: " + e);
+					callBack.onFinished("fail", 0);
+					return;
+				}
+				final Dialog logo = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
+				logo.setContentView(view);
+				logo.show();
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						logo.dismiss();
+						callBack.onFinished("success", 1);
+					}
+				}, ms);
+			}
 		});
 	}
 
-	// The game Activity's lifecycle, handed on to the plugins.
-	public void onCreate(Bundle b) { user(p -> p.onCreate(b)); AKStatistics.getInstance().onCreate(b); AkPublicPlugin.getInstance().onCreate(b); }
-	public void onStart() { user(IUserPlugin::onStart); AKStatistics.getInstance().onStart(); AkPublicPlugin.getInstance().onStart(); }
-	public void onResume() { user(IUserPlugin::onResume); AKStatistics.getInstance().onResume(); AkPublicPlugin.getInstance().onResume(); }
-	public void onPause() { user(IUserPlugin::onPause); AKStatistics.getInstance().onPause(); AkPublicPlugin.getInstance().onPause(); }
-	public void onStop() { user(IUserPlugin::onStop); AKStatistics.getInstance().onStop(); AkPublicPlugin.getInstance().onStop(); }
-	public void onRestart() { user(IUserPlugin::onRestart); AKStatistics.getInstance().onRestart(); AkPublicPlugin.getInstance().onRestart(); }
-	public void onDestroy() { user(IUserPlugin::onDestroy); AKStatistics.getInstance().onDestroy(); AkPublicPlugin.getInstance().onDestroy(); }
-	public void onNewIntent(Intent i) { user(p -> p.onNewIntent(i)); AKStatistics.getInstance().onNewIntent(i); AkPublicPlugin.getInstance().onNewIntent(i); }
-	public void onSaveInstanceState(Bundle b) { user(p -> p.onSaveInstanceState(b)); AKStatistics.getInstance().onSaveInstanceState(b); AkPublicPlugin.getInstance().onSaveInstanceState(b); }
-	public void onRestoreInstanceState(Bundle b) { user(p -> p.onRestoreInstanceState(b)); AKStatistics.getInstance().onRestoreInstanceState(b); AkPublicPlugin.getInstance().onRestoreInstanceState(b); }
-	public void onRequestPermissionsResult(int code, String[] perms, int[] results) {
-		user(p -> p.onRequestPermissionsResult(code, perms, results));
+	// 游戏Activity的生命周期: 依次交给用户插件, AKStatistics, AkPublicPlugin
+	public void onCreate(final Bundle b) {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onCreate(b);
+			}
+		});
+		AKStatistics.getInstance().onCreate(b);
+		AkPublicPlugin.getInstance().onCreate(b);
+	}
+
+	public void onStart() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onStart();
+			}
+		});
+		AKStatistics.getInstance().onStart();
+		AkPublicPlugin.getInstance().onStart();
+	}
+
+	public void onResume() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onResume();
+			}
+		});
+		AKStatistics.getInstance().onResume();
+		AkPublicPlugin.getInstance().onResume();
+	}
+
+	public void onPause() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onPause();
+			}
+		});
+		AKStatistics.getInstance().onPause();
+		AkPublicPlugin.getInstance().onPause();
+	}
+
+	public void onStop() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onStop();
+			}
+		});
+		AKStatistics.getInstance().onStop();
+		AkPublicPlugin.getInstance().onStop();
+	}
+
+	public void onRestart() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onRestart();
+			}
+		});
+		AKStatistics.getInstance().onRestart();
+		AkPublicPlugin.getInstance().onRestart();
+	}
+
+	public void onDestroy() {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onDestroy();
+			}
+		});
+		AKStatistics.getInstance().onDestroy();
+		AkPublicPlugin.getInstance().onDestroy();
+	}
+
+	public void onNewIntent(final Intent i) {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onNewIntent(i);
+			}
+		});
+		AKStatistics.getInstance().onNewIntent(i);
+		AkPublicPlugin.getInstance().onNewIntent(i);
+	}
+
+	public void onSaveInstanceState(final Bundle b) {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onSaveInstanceState(b);
+			}
+		});
+		AKStatistics.getInstance().onSaveInstanceState(b);
+		AkPublicPlugin.getInstance().onSaveInstanceState(b);
+	}
+
+	public void onRestoreInstanceState(final Bundle b) {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onRestoreInstanceState(b);
+			}
+		});
+		AKStatistics.getInstance().onRestoreInstanceState(b);
+		AkPublicPlugin.getInstance().onRestoreInstanceState(b);
+	}
+
+	public void onRequestPermissionsResult(final int code, final String[] perms, final int[] results) {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onRequestPermissionsResult(code, perms, results);
+			}
+		});
 		AKStatistics.getInstance().onRequestPermissionsResult(code, perms, results);
 		AkPublicPlugin.getInstance().onRequestPermissionsResult(code, perms, results);
 	}
-	public void onActivityResult(int requestCode, int resultCode, Intent data) { user(p -> p.onActivityResult(requestCode, resultCode, data)); }
-	public void onConfigurationChanged(Configuration c) { user(p -> p.onConfigurationChanged(c)); }
-	public void onWindowFocusChanged(boolean hasFocus) { user(p -> p.onWindowFocusChanged(hasFocus)); }
 
-	/** The back key: true when the user plugin took it (e.g. the exit dialog). */
+	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onActivityResult(requestCode, resultCode, data);
+			}
+		});
+	}
+
+	public void onConfigurationChanged(final Configuration c) {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onConfigurationChanged(c);
+			}
+		});
+	}
+
+	public void onWindowFocusChanged(final boolean hasFocus) {
+		user(new UserCall() {
+			@Override
+			void on(IUserPlugin p) {
+				p.onWindowFocusChanged(hasFocus);
+			}
+		});
+	}
+
+	/** 返回键: 用户插件处理了(如退出对话框)时返回true */
 	public boolean onBackPressed() {
 		return mUserPlugin != null && mUserPlugin.onBackPressed();
 	}

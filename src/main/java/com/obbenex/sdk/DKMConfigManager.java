@@ -3,7 +3,7 @@ package com.obbenex.sdk;
 import com.obbenex.sdk.listener.DkmCallBack;
 import com.obbenex.sdk.result.DkmLoginResult;
 
-/** The SDK's state: initialised or not, the callbacks to the game, the id-check flag of the last login. */
+/** SDK状态：是否已初始化、给游戏的回调、上次登录的实名校验标志 */
 public class DKMConfigManager {
 	public static boolean idno_check = false;
 	private static boolean sdkInit = false;

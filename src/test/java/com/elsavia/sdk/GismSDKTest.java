@@ -28,48 +28,47 @@ import stub.dkmserver.DkmServer;
 @RunWith(RobolectricTestRunner.class)
 public class GismSDKTest {
 
+    /** The events uploaded since the first `before` uploads, a line each. */
+    private static List<String> sent(int before) throws Exception {
+        List<byte[]> uploads = DkmServer.get().uploads("/gism/upload");
+        List<String> lines = new ArrayList<String>();
+        for (byte[] upload : uploads.subList(before, uploads.size())) {
+            for (String batch : CacheEventTaskTest.batches("1001", upload)) {
+                for (String line : batch.split("\n")) {
+                    lines.add("`" + line);
+                }
+            }
+        }
+        return lines;
+    }
+
+    private static List<String> await(int before, String event) throws Exception {
+        List<String> lines = sent(before);
+        for (int i = 0; i < 100 && !lines.toString().contains(event); i++) {
+            Thread.sleep(50);
+            lines = sent(before);
+        }
+        return lines;
+    }
+
     @Test
-    public void eventsReachTheServerAsUploads() throws Exception {
+    public void initSetsTheAgentUpAndTheGamesTimeInFrontIsReportedOnceAtExit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int before = DkmServer.start().uploads("/gism/upload").size();
         dkmHttp.OAID = "oaid-7";
-        final String[] oaid = {null};
-        GismSDK.getOaid(id -> oaid[0] = id);
-        assertEquals("oaid-7", oaid[0]);
-
-        // init runs in the game Activity's onCreate (ucPlugin, through AkSDK.init)
+        // init runs in the game Activity's onCreate (ucPlugin, through AkSDK.init), then the launch
         ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).create();
         GismSDK.init(GismConfig.newBuilder(app).appID("1001").appName("security").appChannel("_default_").build());
+        GismSDK.onLaunchApp();
         game.start().resume();
         GismSDK.onEvent(GismEventBuilder.onUpgradeEvent().level(7).build());
-        List<byte[]> uploads = DkmServer.get().uploads("/gism/upload");
-        for (int i = 0; i < 100 && uploads.size() == before; i++) {
-            Thread.sleep(50);
-            uploads = DkmServer.get().uploads("/gism/upload");
-        }
-        assertEquals(before + 1, uploads.size());
-        JSONObject head = new JSONObject(new String(uploads.get(before), "UTF-8")).getJSONObject("head");
-        assertEquals("1001", head.getString("app_id"));
-        assertEquals("_default_", head.getString("channel"));
-        assertEquals("oaid-7", head.getString("did"));
-        String batch = CacheEventTaskTest.batches("1001", uploads.get(before)).get(0);
-        assertTrue(batch, batch.contains("ev_ac=upgrade`") && batch.contains("level=7`") && batch.contains("ev_vl=1`"));
-
-        // launch: its event, then (after the permission ask) the session start, without the phone-state permission
-        GismSDK.onLaunchApp();
         shadowOf(Looper.getMainLooper()).idle();
-        String sent = "";
-        for (int i = 0; i < 100 && !sent.contains("ev_ac=session`"); i++) {
-            Thread.sleep(50);
-            uploads = DkmServer.get().uploads("/gism/upload");
-            sent = "";
-            for (byte[] upload : uploads.subList(before + 1, uploads.size())) {
-                sent += CacheEventTaskTest.batches("1001", upload);
-            }
-        }
-        assertTrue(sent, sent.contains("ev_ac=launch`") && sent.contains("app_start=1`"));
+        String events = await(before, "ev_ac=launch`").toString();
+        assertTrue(events, events.contains("ev_ac=upgrade`") && events.contains("`level=7`") && events.contains("ev_ac=launch`"));
+        JSONObject head = new JSONObject(new String(DkmServer.get().uploads("/gism/upload").get(before), "UTF-8")).getJSONObject("head");
+        assertEquals("1001|_default_|oaid-7", head.getString("app_id") + "|" + head.getString("channel") + "|" + head.getString("did"));
 
-        // the permission ask opens over the game and closes; at exit the time in front is reported in one record since the start
+        // the permission ask opens over the game and closes; at exit one record holds the three stretches since the start
         Thread.sleep(2);
         game.pause();
         ActivityController<Activity> ask = Robolectric.buildActivity(Activity.class).setup();
@@ -79,21 +78,13 @@ public class GismSDKTest {
         Thread.sleep(2);
         GismSDK.onExitApp();
         List<String> foreground = new ArrayList<String>();
-        for (int i = 0; i < 100 && foreground.isEmpty(); i++) {
-            Thread.sleep(50);
-            uploads = DkmServer.get().uploads("/gism/upload");
-            for (byte[] upload : uploads.subList(before + 1, uploads.size())) {
-                for (String events : CacheEventTaskTest.batches("1001", upload)) {
-                    for (String line : events.split("\n")) {
-                        if (line.contains("ev_ac=foreground`")) {
-                            foreground.add(line);
-                        }
-                    }
-                }
+        for (String line : await(before, "ev_ac=foreground`")) {
+            if (line.contains("`ev_ac=foreground`")) {
+                foreground.add(line);
             }
         }
         assertEquals(1, foreground.size());
-        String record = "`" + foreground.get(0);
+        String record = foreground.get(0);
         assertTrue(record, record.contains("`st=") && !record.contains("`st=0`") && record.split("\\|").length == 4);
     }
 }

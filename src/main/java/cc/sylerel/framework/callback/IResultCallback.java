@@ -2,7 +2,7 @@ package cc.sylerel.framework.callback;
 
 import org.json.JSONObject;
 
-/** The game's callback for every SDK result (codes in the README: 1 init ok, 2 init failed, 3 login ok...). */
+/** 游戏接收SDK所有结果的回调（code见README：1 初始化成功，2 初始化失败，3 登录成功...） */
 public interface IResultCallback {
 	void onResult(int code, JSONObject data);
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
-/** The SDK's plain dialog: no title, transparent window, the layout draws its own background. */
+/** SDK的普通弹框：背景由布局自己画 */
 public class BaseDialog extends Dialog {
 	public BaseDialog(Context context) {
 		super(context);

@@ -10,11 +10,9 @@ import cc.sylerel.framework.util.StringUtil;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
 /**
- * Hands each statistics call on to every IStatistics plugin AkSDK loaded.
- * AdsStatistics joins here when AkSDKConfig.AK_AD_TYPE is set.
+ * 统计分发: 每个调用先交给AkSDK加载的所有IStatistics插件, 设置了AK_AD_TYPE时再交给AdsStatistics
  */
 public class AKStatistics {
 	private static final AKStatistics INSTANCE = new AKStatistics();
@@ -28,38 +26,216 @@ public class AKStatistics {
 		plugins.add(plugin);
 	}
 
-	private void each(Consumer<IStatistics> call) {
-		for (IStatistics s : plugins) call.accept(s);
+	private boolean adsOn() {
+		return !StringUtil.isEmpty(AkSDKConfig.AK_AD_TYPE);
 	}
 
-	/** AdsStatistics, for the ad platform the setting AK_AD_TYPE names. */
-	private void ads(Consumer<AdsStatistics> call) {
-		if (!StringUtil.isEmpty(AkSDKConfig.AK_AD_TYPE)) call.accept(AdsStatistics.getInstance());
+	/** type: ""账号, "visitors"游客, "phone"手机 */
+	public void setRegisterWithAccountID(String accountId, String type) {
+		for (IStatistics s : plugins) {
+			s.setRegisterWithAccountID(accountId);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().setRegisterWithAccountID(accountId, type);
+		}
 	}
 
-	/** type: "" account, "visitors" guest, "phone" phone. */
-	public void setRegisterWithAccountID(String accountId, String type) { each(s -> s.setRegisterWithAccountID(accountId)); ads(a -> a.setRegisterWithAccountID(accountId, type)); }
-	public void setLoginSuccessBusiness(String accountId) { each(s -> s.setLoginSuccessBusiness(accountId)); ads(a -> a.setLoginSuccessBusiness(accountId)); }
-	public void setPaymentStart(String transactionId, String paymentType, String currencyType, float amount) { each(s -> s.setPaymentStart(transactionId, paymentType, currencyType, amount)); ads(a -> a.setPaymentStart(transactionId, paymentType, currencyType, amount)); }
-	public void setPayment(String transactionId, String paymentType, String currencyType, float amount) { each(s -> s.setPayment(transactionId, paymentType, currencyType, amount)); ads(a -> a.setPayment(transactionId, paymentType, currencyType, amount)); }
-	public void setGamePaymentStart(AkRoleParam role, AkPayParam pay, String transactionId, String paymentType, String currencyType, float amount, float coins, String iapName, int iapAmount) { each(s -> s.setGamePaymentStart(role, pay, transactionId, paymentType, currencyType, amount, coins, iapName, iapAmount)); ads(a -> a.setGamePaymentStart(role, pay, transactionId, paymentType, currencyType, amount, coins, iapName, iapAmount)); }
-	public void setGamePayment(AkRoleParam role, AkPayParam pay, String transactionId, String paymentType, String currencyType, float amount, float coins, String iapName, int iapAmount) { each(s -> s.setGamePayment(role, pay, transactionId, paymentType, currencyType, amount, coins, iapName, iapAmount)); ads(a -> a.setGamePayment(role, pay, transactionId, paymentType, currencyType, amount, coins, iapName, iapAmount)); }
-	public void setGameEvent(AkRoleParam role, String eventName) { each(s -> s.setGameEvent(role, eventName)); ads(a -> a.setGameEvent(role, eventName)); }
-	public void setEvent(String eventName) { each(s -> s.setEvent(eventName)); ads(a -> a.setEvent(eventName)); }
-	public void exitSdk() { each(IStatistics::exitSdk); ads(AdsStatistics::exitSdk); }
-	public void onLoginInter(String info) { each(s -> s.onLoginInter(info)); ads(a -> a.onLoginInter(info)); }
-	public void onLoginBtn(String info) { each(s -> s.onLoginBtn(info)); ads(a -> a.onLoginBtn(info)); }
-	public void onRegisterInter(String info) { each(s -> s.onRegisterInter(info)); ads(a -> a.onRegisterInter(info)); }
-	public void onRegisterBtn(String info) { each(s -> s.onRegisterBtn(info)); ads(a -> a.onRegisterBtn(info)); }
-	public void onCreate(Bundle b) { each(s -> s.onCreate(b)); ads(a -> a.onCreate(b)); }
-	public void onStart() { each(IStatistics::onStart); ads(AdsStatistics::onStart); }
-	public void onResume() { each(IStatistics::onResume); ads(AdsStatistics::onResume); }
-	public void onPause() { each(IStatistics::onPause); ads(AdsStatistics::onPause); }
-	public void onStop() { each(IStatistics::onStop); ads(AdsStatistics::onStop); }
-	public void onRestart() { each(IStatistics::onRestart); ads(AdsStatistics::onRestart); }
-	public void onDestroy() { each(IStatistics::onDestroy); ads(AdsStatistics::onDestroy); }
-	public void onSaveInstanceState(Bundle b) { each(s -> s.onSaveInstanceState(b)); }
-	public void onRestoreInstanceState(Bundle b) { each(s -> s.onRestoreInstanceState(b)); }
-	public void onNewIntent(Intent i) { each(s -> s.onNewIntent(i)); }
-	public void onRequestPermissionsResult(int code, String[] perms, int[] results) { each(s -> s.onRequestPermissionsResult(code, perms, results)); }
+	public void setLoginSuccessBusiness(String accountId) {
+		for (IStatistics s : plugins) {
+			s.setLoginSuccessBusiness(accountId);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().setLoginSuccessBusiness(accountId);
+		}
+	}
+
+	public void setPaymentStart(String transactionId, String paymentType, String currencyType, float amount) {
+		for (IStatistics s : plugins) {
+			s.setPaymentStart(transactionId, paymentType, currencyType, amount);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().setPaymentStart(transactionId, paymentType, currencyType, amount);
+		}
+	}
+
+	public void setPayment(String transactionId, String paymentType, String currencyType, float amount) {
+		for (IStatistics s : plugins) {
+			s.setPayment(transactionId, paymentType, currencyType, amount);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().setPayment(transactionId, paymentType, currencyType, amount);
+		}
+	}
+
+	public void setGamePaymentStart(AkRoleParam role, AkPayParam pay, String transactionId, String paymentType, String currencyType,
+			float amount, float coins, String iapName, int iapAmount) {
+		for (IStatistics s : plugins) {
+			s.setGamePaymentStart(role, pay, transactionId, paymentType, currencyType, amount, coins, iapName, iapAmount);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().setGamePaymentStart(role, pay, transactionId, paymentType, currencyType, amount, coins,
+					iapName, iapAmount);
+		}
+	}
+
+	public void setGamePayment(AkRoleParam role, AkPayParam pay, String transactionId, String paymentType, String currencyType,
+			float amount, float coins, String iapName, int iapAmount) {
+		for (IStatistics s : plugins) {
+			s.setGamePayment(role, pay, transactionId, paymentType, currencyType, amount, coins, iapName, iapAmount);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().setGamePayment(role, pay, transactionId, paymentType, currencyType, amount, coins,
+					iapName, iapAmount);
+		}
+	}
+
+	public void setGameEvent(AkRoleParam role, String eventName) {
+		for (IStatistics s : plugins) {
+			s.setGameEvent(role, eventName);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().setGameEvent(role, eventName);
+		}
+	}
+
+	public void setEvent(String eventName) {
+		for (IStatistics s : plugins) {
+			s.setEvent(eventName);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().setEvent(eventName);
+		}
+	}
+
+	public void exitSdk() {
+		for (IStatistics s : plugins) {
+			s.exitSdk();
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().exitSdk();
+		}
+	}
+
+	public void onLoginInter(String info) {
+		for (IStatistics s : plugins) {
+			s.onLoginInter(info);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onLoginInter(info);
+		}
+	}
+
+	public void onLoginBtn(String info) {
+		for (IStatistics s : plugins) {
+			s.onLoginBtn(info);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onLoginBtn(info);
+		}
+	}
+
+	public void onRegisterInter(String info) {
+		for (IStatistics s : plugins) {
+			s.onRegisterInter(info);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onRegisterInter(info);
+		}
+	}
+
+	public void onRegisterBtn(String info) {
+		for (IStatistics s : plugins) {
+			s.onRegisterBtn(info);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onRegisterBtn(info);
+		}
+	}
+
+	public void onCreate(Bundle b) {
+		for (IStatistics s : plugins) {
+			s.onCreate(b);
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onCreate(b);
+		}
+	}
+
+	public void onStart() {
+		for (IStatistics s : plugins) {
+			s.onStart();
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onStart();
+		}
+	}
+
+	public void onResume() {
+		for (IStatistics s : plugins) {
+			s.onResume();
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onResume();
+		}
+	}
+
+	public void onPause() {
+		for (IStatistics s : plugins) {
+			s.onPause();
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onPause();
+		}
+	}
+
+	public void onStop() {
+		for (IStatistics s : plugins) {
+			s.onStop();
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onStop();
+		}
+	}
+
+	public void onRestart() {
+		for (IStatistics s : plugins) {
+			s.onRestart();
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onRestart();
+		}
+	}
+
+	public void onDestroy() {
+		for (IStatistics s : plugins) {
+			s.onDestroy();
+		}
+		if (adsOn()) {
+			AdsStatistics.getInstance().onDestroy();
+		}
+	}
+
+	public void onSaveInstanceState(Bundle b) {
+		for (IStatistics s : plugins) {
+			s.onSaveInstanceState(b);
+		}
+	}
+
+	public void onRestoreInstanceState(Bundle b) {
+		for (IStatistics s : plugins) {
+			s.onRestoreInstanceState(b);
+		}
+	}
+
+	public void onNewIntent(Intent i) {
+		for (IStatistics s : plugins) {
+			s.onNewIntent(i);
+		}
+	}
+
+	public void onRequestPermissionsResult(int code, String[] perms, int[] results) {
+		for (IStatistics s : plugins) {
+			s.onRequestPermissionsResult(code, perms, results);
+		}
+	}
 }

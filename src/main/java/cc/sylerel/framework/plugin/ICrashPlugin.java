@@ -2,7 +2,7 @@ package cc.sylerel.framework.plugin;
 
 import android.content.Context;
 
-/** Crash reporting plugin, created by AkSDK from the setting AK_CRASH_PLUGIN. */
+/** 崩溃上报插件，由AkSDK按配置AK_CRASH_PLUGIN创建 */
 public abstract class ICrashPlugin {
 	public abstract void initCreash(Context context);
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import cc.sylerel.framework.bean.AkPayParam;
 import cc.sylerel.framework.bean.AkRoleParam;
 
-/** Statistics plugin, created by AkSDK from the setting AK_STATISTICS_PLUGINS; AKStatistics hands every call on to it. */
+/** 统计插件，由AkSDK按配置AK_STATISTICS_PLUGINS创建，AKStatistics的调用都转给它 */
 public interface IStatistics {
 	void initWithKeyAndChannelId(Context context, String appId, String channelId);
 	void setRegisterWithAccountID(String accountId);

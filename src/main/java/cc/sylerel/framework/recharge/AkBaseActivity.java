@@ -2,7 +2,7 @@ package cc.sylerel.framework.recharge;
 
 import android.content.Context;
 
-/** The tips dialogs' base: the same full-screen dialog as AkBSBaseActivity. */
+/** 提示框的基类 */
 public class AkBaseActivity extends AkBSBaseActivity {
 
 	public AkBaseActivity(Context context, int theme) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-/** The accounts saved on the device, last used first, kept as a JSON list in a preferences file. */
+/** 设备上保存的账号，最近用的排在最前 */
 public class AppUtil {
 
 	public static ArrayList<UserData> getAllUserData(Context context) {
@@ -25,7 +25,7 @@ public class AppUtil {
 		return users;
 	}
 
-	/** Saves the account, replacing the one with the same uid, and puts it first. */
+	/** 保存账号：替换同uid的旧记录，并放到最前 */
 	public static void saveDatatoFile(UserData userData) {
 		JSONArray arr = new JSONArray();
 		try {

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import cc.sylerel.framework.utils.x;
 
 public class DeviceUtil {
-	/** The device's IMEI, or "" where it can't be read (no permission, no phone). */
+	/** 设备IMEI，读不到时（没有权限、不是手机）为"" */
 	@SuppressLint({"MissingPermission", "HardwareIds"})
 	public static String getImei() {
 		try {
@@ -19,7 +19,7 @@ public class DeviceUtil {
 		}
 	}
 
-	/** The id statistics report: the IMEI, else the Android id. */
+	/** 统计上报用的设备标识：IMEI，没有时用Android id */
 	@SuppressLint("HardwareIds")
 	public static String getImeiTongJi() {
 		String imei = getImei();

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Properties;
 
-/** The SDK's settings: assets/akconfig.properties, read once the Application is attached. */
+/** SDK配置：assets/akconfig.properties，Application attach后读取 */
 public class PlatformConfig {
 	public static final String FILE = "akconfig.properties";
 	private static final PlatformConfig INSTANCE = new PlatformConfig();

@@ -2,7 +2,6 @@ package cc.sylerel.framework.util;
 
 import android.content.Context;
 
-/** Every resource is looked up by name in the app's own package. */
 public class ResourcesUtil {
 	private static int getId(Context context, String name, String type) {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());

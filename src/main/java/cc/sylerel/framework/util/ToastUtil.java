@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 public class ToastUtil {
-	/** Callers are often network callbacks, so the toast is posted to the UI thread. */
+	/** 调用方多是网络回调，所以toast投递到UI线程 */
 	public static void showToast(final Context context, final String msg) {
 		if (context == null || StringUtil.isEmpty(msg)) {
 			return;

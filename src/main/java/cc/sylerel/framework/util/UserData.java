@@ -2,7 +2,7 @@ package cc.sylerel.framework.util;
 
 import org.json.JSONObject;
 
-/** One account saved on the device (see AppUtil). userType "2" = mobile, "5" = guest. */
+/** 设备上保存的一个账号（见AppUtil）。userType "2" 手机号，"5" 游客 */
 public class UserData {
 	private String uid;
 	private String userName;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import cc.sylerel.framework.utils.x;
 
-/** Login state on the device: auto-login, the last account and its password, the third-party account. */
+/** 设备上的登录状态：自动登录、上次的账号和密码、第三方账号 */
 public class UserDateCacheUtil {
 	private static final String FILE = "dkm_login_user";
 	private static final String THIRD_FILE = "dkm_third_login_user";

@@ -1,6 +1,6 @@
 package cc.sylerel.framework.utilsweb;
 
-/** A native method a page may call through the prompt() bridge ("local_js_bridge::"). */
+/** 网页可经prompt()桥（"local_js_bridge::"）调用的本地方法 */
 public abstract class SecurityJsBridgeBundle {
 	private final String mJsBlockName;
 	private final String mMethodName;

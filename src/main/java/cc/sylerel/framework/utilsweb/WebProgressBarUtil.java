@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** The loading text ("正在进入NN%") over the game page while it loads. UI thread only. */
+/** 游戏页面加载时盖在上面的进度文字（"正在进入NN%"），只在UI线程调用 */
 public class WebProgressBarUtil {
 	private static TextView sProgress;
 

@@ -1,6 +1,6 @@
 package cc.sylerel.framework.utilsweb;
 
-/** The JS bridge object a page calls (registered as "akopenapi"). */
+/** 网页调用的JS桥对象（注册名"akopenapi"） */
 public interface WebViewJavaScriptFunction {
 	void onJsFunctionCalled(String tag);
 }

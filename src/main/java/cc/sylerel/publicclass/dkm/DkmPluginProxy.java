@@ -4,7 +4,7 @@ import cc.sylerel.DkmUserInfo;
 
 import com.obbenex.sdk.model.DkmUserModel;
 
-/** The logged-in user, for the code outside the account unit. */
+/** 给账号模块以外的代码取登录用户 */
 public class DkmPluginProxy {
 
 	public static DkmUserInfo getLoginUserInfo() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 public class Utils {
-	/** -1: empty, 1: an 11-digit mobile number, 0: anything else. */
+	/** -1：为空，1：11位手机号，0：其他 */
 	public static int getPhoneStatus(String phone) {
 		if (TextUtils.isEmpty(phone)) {
 			return -1;

@@ -1,6 +1,6 @@
 package com.elsavia.tagent.monitor;
 
-import android.util.Log;
+import com.elsavia.tool.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -12,13 +12,13 @@ public final class MonitorRecorder {
 
     public static void logSaved(HashMap<String, Integer> counts) {
         for (String key : counts.keySet()) {
-            Log.d("TagentMonitor", "saved " + key + " x" + counts.get(key));
+            LogUtil.log("TagentMonitor", "saved " + key + " x" + counts.get(key));
         }
         MonitorCounter.increment("save_file.log", 1);
     }
 
     public static void logLoaded(List<String> files) {
-        Log.d("TagentMonitor", "loaded " + files.size() + " files");
+        LogUtil.log("TagentMonitor", "loaded " + files.size() + " files");
         MonitorCounter.increment("get_file.log", files.size());
     }
 }

@@ -16,8 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The new account's name and password, drawn and saved as a picture when shown, so the player keeps them
- * (shown and dismissed at once after a registration).
+ * 新账号的账号密码，显示时画成图片保存，方便玩家留存（注册后显示并立即关闭）
  */
 public class DkmAccountInfoPage extends Dialog {
 	private Activity mActivity;

@@ -16,8 +16,7 @@ import com.obbenex.sdk.model.DkmUserModel;
 import com.obbenex.sdk.result.DkmBaseResult;
 
 /**
- * A guest keeps its account (Menu 16): it sets its own password in place of the guest default, so it can log
- * in with account and password from then on.
+ * 游客保留账号（Menu 16）：设置自己的密码替换游客默认密码，之后可用账号密码登录
  */
 public class DkmAccountSaftbind extends DkmBaseDialogAct {
 	private static DkmAccountSaftbind sDialog = null;

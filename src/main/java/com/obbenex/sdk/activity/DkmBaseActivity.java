@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-/** The SDK's full-screen Activity, without a title bar. */
 public class DkmBaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package com.obbenex.sdk.activity;
 import android.app.Dialog;
 import android.content.Context;
 
-/** The account screens' dialog; its class is the lock their singletons are made under. */
+/** 账号界面的弹框；各界面的单例以本类为锁创建 */
 public class DkmBaseDialog extends Dialog {
 
 	public DkmBaseDialog(Context context, int theme) {

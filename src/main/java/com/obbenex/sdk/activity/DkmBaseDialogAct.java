@@ -17,7 +17,7 @@ import cc.sylerel.publicclass.dkm.event.DkmUpdataEventCls;
 
 import java.util.ArrayList;
 
-/** Base of the account screens: a full-screen dialog over the game, and the input-field helpers they share. */
+/** 账号界面的基类：盖在游戏上的全屏弹框，及共用的输入框处理 */
 public class DkmBaseDialogAct extends DkmBaseDialog {
 
 	public Context mContext;
@@ -31,7 +31,6 @@ public class DkmBaseDialogAct extends DkmBaseDialog {
 		mContext = context;
 	}
 
-	/** The delete icon shows while the field has text and focus. */
 	public void setEditTextWithDelete(final EditText et, final ImageView del) {
 		et.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -49,7 +48,7 @@ public class DkmBaseDialogAct extends DkmBaseDialog {
 		});
 	}
 
-	/** Highlights the field while focused, and lets the arrow open the saved accounts under it. */
+	/** 获得焦点时高亮输入框，点箭头在下方展开已保存的账号 */
 	public void setEditTextWithShadow(final EditText et, final ImageView moreIv, final PopupWindow pop,
 			final LinearLayout innerLl, ArrayList<UserData> users, final ImageView del, final LinearLayout outerLl,
 			final String focusEvent) {
@@ -82,7 +81,7 @@ public class DkmBaseDialogAct extends DkmBaseDialog {
 					pop.dismiss();
 					return;
 				}
-				// the window was built before the layout was measured
+				//弹窗创建时布局还没测量
 				if (pop.getWidth() <= 0) {
 					pop.setWidth(innerLl.getWidth());
 				}
@@ -94,7 +93,6 @@ public class DkmBaseDialogAct extends DkmBaseDialog {
 		});
 	}
 
-	/** Switches the field between plain and hidden text, with the icon to match. */
 	public void setPasswordTransformat(EditText et, ImageView iv, String shownDrawable, String hiddenDrawable) {
 		boolean shown = et.getTransformationMethod() instanceof HideReturnsTransformationMethod;
 		et.setTransformationMethod(shown ? PasswordTransformationMethod.getInstance()

@@ -104,7 +104,6 @@ public class DkmDialogManager {
 				if(!DkmNewRegister.getInstance(activity).isShowing()){
 					CloseDialog();
 					DkmNewRegister.getInstance(activity).show();
-					DkmNewRegister.getInstance(activity).showRegister();
 				}
 			}catch (Exception e) {
 				DkmUpdataEventCls.trackEvent("register_show_fail",null);
@@ -190,7 +189,6 @@ public class DkmDialogManager {
 			break;
 		case MenuMobileLoginWithPwd:
 			DkmNewLogin.getInstance(activity).show();
-			DkmNewLogin.getInstance(activity).showLogin();
 			break;
 		case MenuSetPwd:
 			DkmSelfHelpConfirmPwd.getInstance(activity).show();

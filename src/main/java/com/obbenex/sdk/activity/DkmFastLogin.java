@@ -13,7 +13,7 @@ import cc.sylerel.framework.util.UserData;
 import com.obbenex.sdk.adapter.LoginAdapter;
 import com.obbenex.sdk.model.DkmUserModel;
 
-/** Returning players: the accounts saved on the device, one tap logs in with its token. */
+/** 老玩家：列出设备上保存的账号，点一下用其token登录 */
 public class DkmFastLogin extends DkmBaseDialogAct {
 	private static DkmFastLogin sDialog = null;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import cc.raltato.dkm.DKMSDK;
 import cc.sylerel.framework.util.ResourcesUtil;
 
-/** Help (Menu 15): reset the password by SMS, or ask customer service. */
+/** 帮助（Menu 15）：短信重置密码，或找客服 */
 public class DkmForgetPwdCustom extends DkmBaseDialogAct {
 	private static DkmForgetPwdCustom sDialog = null;
 

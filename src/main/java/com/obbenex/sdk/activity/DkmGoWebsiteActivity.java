@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import cc.sylerel.framework.util.ResourcesUtil;
 
-/** Shows the page of the extra "url" (customer service and the like) in a WebView. */
+/** 打开extra "url"的网页（客服等） */
 public class DkmGoWebsiteActivity extends Activity {
 	private WebView mWebView;
 

@@ -6,9 +6,9 @@ import android.view.View;
 
 import cc.sylerel.framework.util.ResourcesUtil;
 
-/** The user agreement (Menu 22, 17); back returns to the page and tab it was opened from. */
+/** 用户协议（Menu 22、17），返回时回到打开它的页面和标签 */
 public class DkmNewService extends DkmBaseDialogAct {
-	/** Where it was opened: 1 login/phone, 3 login/account, 2 register/phone, 4 register/account. */
+	/** 从哪里打开：1 登录/手机，3 登录/账号，2 注册/手机，4 注册/账号 */
 	public static int fromFlag = 0;
 	private static DkmNewService sDialog = null;
 
@@ -52,7 +52,7 @@ public class DkmNewService extends DkmBaseDialogAct {
 		}
 	}
 
-	// read when leaving: the pages set fromFlag after showing this one
+	//离开时才读fromFlag：各页面在显示本页之后才设置它
 	private void back() {
 		if (fromFlag == 1 || fromFlag == 3) {
 			DkmDialogManager.show(mContext, DkmDialogManager.MenuNewLogin);

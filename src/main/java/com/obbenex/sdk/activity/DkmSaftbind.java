@@ -19,11 +19,11 @@ import com.obbenex.sdk.model.DkmUserModel;
 
 import org.json.JSONObject;
 
-/** Binding a phone to the account after login (Menu 6, and 18 for guests). */
+/** 登录后给账号绑定手机（Menu 6，游客为 18） */
 public class DkmSaftbind extends DkmBaseDialogAct {
-	/** The layout variant the server asks for (bind_stype); this build has the one layout. */
+	/** 服务器指定的布局样式（bind_stype），此版本只有一种布局 */
 	public static int style = 1;
-	/** Whether the player may close it (mobile_bind_type 1). */
+	/** 玩家能否关闭（mobile_bind_type 1） */
 	public static boolean showClose = true;
 	private static DkmSaftbind sDialog = null;
 	private String uId;
@@ -97,7 +97,7 @@ public class DkmSaftbind extends DkmBaseDialogAct {
 				DkmDialogManager.dismiss(DkmDialogManager.MenuSaftBind);
 			}
 		});
-		// a guest may bind an account instead
+		//游客也可以改为绑定账号
 		View accountBind = findViewById(ResourcesUtil.getViewID(mContext, "tv_account_bird"));
 		accountBind.setVisibility(userType == 5 ? View.VISIBLE : View.GONE);
 		accountBind.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class DkmSaftbind extends DkmBaseDialogAct {
 		}
 	}
 
-	/** Server messages are toasted; failures need nothing more here. */
+	/** 服务器消息toast出来，失败时这里不用再处理 */
 	abstract class Callback implements dkmHttp.HttpCallback {
 		@Override
 		public void onFail(JSONObject json) {

@@ -10,7 +10,7 @@ import cc.sylerel.framework.util.UserData;
 
 import java.util.ArrayList;
 
-/** The saved accounts under the account field; a tap fills in the account and its password. */
+/** 账号输入框下拉的已保存账号 */
 public class LoginAdapter extends MobileLoginAdapter {
 
 	public LoginAdapter(Object owner, String page, Context context, ArrayList<UserData> users, EditText nameEdit,

@@ -15,7 +15,7 @@ import cc.sylerel.framework.util.UserData;
 
 import java.util.ArrayList;
 
-/** The saved phone accounts under the phone field; a tap fills the field in and closes the list. */
+/** 手机号输入框下拉的已保存手机账号 */
 public class MobileLoginAdapter extends BaseAdapter {
 	protected Context mContext;
 	protected ArrayList<UserData> mUsers;

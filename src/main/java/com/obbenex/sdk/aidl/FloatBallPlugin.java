@@ -3,7 +3,7 @@ package com.obbenex.sdk.aidl;
 import cc.sylerel.IPublic;
 import cc.sylerel.framework.util.AKLogUtil;
 
-/** The float ball, shown by the RePlugin plugin "AkSDK_FloatBall" through AidlManager. */
+/** 悬浮球，由RePlugin插件AkSDK_FloatBall经AidlManager显示 */
 public class FloatBallPlugin {
 	private static final FloatBallPlugin INSTANCE = new FloatBallPlugin();
 	private static final String PLUGIN = "AkSDK_FloatBall";

@@ -3,7 +3,7 @@ package com.obbenex.sdk.aidl;
 import cc.sylerel.IPublic;
 import cc.sylerel.framework.util.AKLogUtil;
 
-/** The login notice, shown by the RePlugin plugin "AkSDK_Notice" through AidlManager. */
+/** 登录公告，由RePlugin插件AkSDK_Notice经AidlManager显示 */
 public class NoticePlugin {
 	private static final NoticePlugin INSTANCE = new NoticePlugin();
 	private static final String PLUGIN = "AkSDK_Notice";

@@ -1,6 +1,6 @@
 package com.obbenex.sdk.listener;
 
-/** Told by the bind screens when an account gets a phone bound. */
+/** 绑定界面在账号绑定手机成功时回调 */
 public interface OnBindSuccessListener {
 	void onBindSuccess(String phone);
 }

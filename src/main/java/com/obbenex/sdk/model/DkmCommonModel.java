@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
-/** Shared by the screens that send SMS codes. */
+/** 发短信验证码的界面共用 */
 public class DkmCommonModel {
 
-	/** After a code was sent: the button stays disabled for 60 s, counting down. */
+	/** 验证码发出后按钮禁用60秒并倒计时 */
 	public static void beginTimeTask(Activity activity, final Button button) {
 		final CharSequence text = button.getText();
 		button.setEnabled(false);

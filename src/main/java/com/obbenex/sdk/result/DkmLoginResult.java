@@ -2,7 +2,7 @@ package com.obbenex.sdk.result;
 
 import cc.sylerel.DkmUserInfo;
 
-/** A login's result: code 0 success, -1 failure; the user on success. */
+/** 登录结果：code 0 成功，-1 失败；成功时带用户信息 */
 public class DkmLoginResult extends DkmBaseResult {
 	private DkmUserInfo userInfo;
 

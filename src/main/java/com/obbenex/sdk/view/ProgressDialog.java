@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cc.sylerel.framework.util.ResourcesUtil;
 
-/** The "loading" dialog shown while a request runs. */
+/** 请求进行中显示的加载框 */
 public class ProgressDialog extends Dialog {
 
 	private ProgressDialog(Context context, int theme) {

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import cc.sylerel.framework.util.ResourcesUtil;
 
 /**
- * A question with two buttons. The callers give the positive button's text first (textA) and put the
- * action they offer under the negative one (textB).
+ * 两个按钮的询问框。调用方先传确定按钮的文字（textA），要提供的操作放在取消按钮上（textB）
  */
 public class TipsDialog extends Dialog {
 

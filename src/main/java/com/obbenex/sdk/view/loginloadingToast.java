@@ -17,8 +17,8 @@ import com.obbenex.sdk.listener.DkmCallBack;
 import com.obbenex.sdk.result.DkmBaseResult;
 
 /**
- * "Logging in <name>" shown during auto-login. After a short delay it hands on to the login; its
- * switch-account button stops that, tells the game, and opens the login screens instead.
+ * 自动登录时显示"<name>，正在登录..."，稍后继续登录；
+ * 点切换账号则取消登录、通知游戏并改为打开登录界面
  */
 public class loginloadingToast {
 	private static final long DELAY = 2000;

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import cc.sylerel.framework.util.ResourcesUtil;
 
-/** "Welcome back" toast after a login. */
 public class welcomeToast {
 
 	public static void Show(Context context, String nick) {

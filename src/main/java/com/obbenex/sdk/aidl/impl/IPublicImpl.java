@@ -6,7 +6,7 @@ import cc.sylerel.framework.util.AKLogUtil;
 import com.obbenex.sdk.aidl.FloatBallPlugin;
 import com.obbenex.sdk.aidl.NoticePlugin;
 
-/** The host's binder, registered with RePlugin as "AkSDK_Global_Binder_PublicImpl": the plugins' calls into the host. */
+/** 宿主的binder，以"AkSDK_Global_Binder_PublicImpl"注册到RePlugin，插件经它调用宿主 */
 public class IPublicImpl extends IPublic.Stub {
 	@Override
 	public void initStyle(String style) {
