@@ -235,8 +235,8 @@ public class DkmAccountTest {
 		assertEquals(phone, DkmUserModel.getLoginUserInfo().getUserName());
 	}
 
-	@Test
-	public void aPhoneLoginIsOfferedAmongTheSavedAccounts() throws Exception {
+	/** The first start's login window: a new phone account logs in with its SMS code. */
+	private void firstPhoneLogin() throws Exception {
 		AkSDK.getInstance().login();
 		Dialog reg = DkmNewRegister.getInstance(game);
 		String phone = phone();
@@ -245,6 +245,11 @@ public class DkmAccountTest {
 		tick(reg, "dkm_mobile_select_service");
 		click(reg, "btn_mobile_login");
 		awaitCode(3);
+	}
+
+	@Test
+	public void aPhoneLoginIsOfferedAmongTheSavedAccounts() throws Exception {
+		firstPhoneLogin();
 		AkSDK.getInstance().logout();
 		awaitCode(7);
 		AkSDK.getInstance().login();
@@ -405,14 +410,7 @@ public class DkmAccountTest {
 
 	@Test
 	public void aMinorsRealNameBringsTheAntiAddictionTipsAtTheNextLogin() throws Exception {
-		AkSDK.getInstance().login();
-		Dialog reg = DkmNewRegister.getInstance(game);
-		String phone = phone();
-		type(reg, "mPhoneEdit", phone);
-		smsCode(reg, phone, "mobile_login");
-		tick(reg, "dkm_mobile_select_service");
-		click(reg, "btn_mobile_login");
-		awaitCode(3);
+		firstPhoneLogin();
 
 		// a ten-year-old's ID number, with its check digit
 		String id = "110105" + java.time.LocalDate.now().minusYears(10).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "002";
