@@ -42,13 +42,23 @@ public class GismSDKTest {
         return lines;
     }
 
-    private static List<String> await(int before, String event) throws Exception {
+    /** Waits until every one of the events is among the uploaded lines. */
+    private static List<String> await(int before, String... events) throws Exception {
         List<String> lines = sent(before);
-        for (int i = 0; i < 100 && !lines.toString().contains(event); i++) {
+        for (int i = 0; i < 100 && !containsAll(lines.toString(), events); i++) {
             Thread.sleep(50);
             lines = sent(before);
         }
         return lines;
+    }
+
+    private static boolean containsAll(String lines, String... events) {
+        for (String event : events) {
+            if (!lines.contains(event)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
@@ -63,7 +73,7 @@ public class GismSDKTest {
         game.start().resume();
         GismSDK.onEvent(GismEventBuilder.onUpgradeEvent().level(7).build());
         shadowOf(Looper.getMainLooper()).idle();
-        String events = await(before, "ev_ac=launch`").toString();
+        String events = await(before, "ev_ac=launch`", "ev_ac=upgrade`").toString();
         assertTrue(events, events.contains("ev_ac=upgrade`") && events.contains("`level=7`") && events.contains("ev_ac=launch`"));
         JSONObject head = new JSONObject(new String(DkmServer.get().uploads("/gism/upload").get(before), "UTF-8")).getJSONObject("head");
         assertEquals("1001|_default_|oaid-7", head.getString("app_id") + "|" + head.getString("channel") + "|" + head.getString("did"));

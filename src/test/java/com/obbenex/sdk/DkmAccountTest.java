@@ -382,6 +382,8 @@ public class DkmAccountTest {
 		assertTrue(login.isShowing());
 		click(login, "accountLicese");
 		assertTrue(DkmNewService.getInstance(game).isShowing());
+		assertEquals(app.getString(ResourcesUtil.getStringId(app, "dkm_reglicense")),
+				((TextView) view(DkmNewService.getInstance(game), "user_agreement_tv")).getText().toString());
 		assertFalse(login.isShowing());
 		click(DkmNewService.getInstance(game), "iv_callback");
 		assertTrue(login.isShowing());
