@@ -86,6 +86,17 @@ public class GameStartTest {
 	}
 
 	@Test
+	public void tapOnNetErrorPageReloadsTheGameOnce() throws Exception {
+		WebView web = startFromLauncher();
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_FAILED", shadowOf(web).getLastLoadedUrl());
+		android.app.Activity game = AkSDK.getInstance().getActivity();
+		int retry = ResourcesUtil.getViewID(app, "dkm_online_error_retry");
+		game.findViewById(retry).performClick();
+		assertEquals(1, shadowOf(web).getReloadInvocations());
+		assertNull(game.findViewById(retry));
+	}
+
+	@Test
 	public void noticeAndFloatBallFromThePluginsAfterLoginBallGoneAtLogout() throws Exception {
 		startFromLauncher();
 		android.view.View game = AkSDK.getInstance().getActivity().getWindow().getDecorView();
