@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.bean.AkPayParam;
 import cc.sylerel.framework.bean.AkRoleParam;
+import cc.sylerel.framework.permissions.PermissionFragmentActivity;
 import cc.sylerel.framework.util.PlatformConfig;
+import cc.sylerel.framework.util.SharePreferencesHelper;
 import cc.sylerel.framework.util.dkmHttp;
 import cc.sylerel.openapi.AkSDK;
 import cc.sylerel.publicclass.dkm.crash.DkmBuriedPointConstant;
@@ -33,10 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import stub.dkmserver.DkmServer;
@@ -147,10 +153,60 @@ public class AKStatisticsTest {
 				&& logged("toutiao_setGamePayment", "price", "6"));
 	}
 
+	/** Reporting a pay only on the install day (toutiao_day2_not_upload) counts the local day, in a zone whose date differs from UTC's now. */
+	@Test
+	public void toutiaoInstallDayIsTheLocalDay() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone(System.currentTimeMillis() % 86400000 < 43200000 ? "GMT-12:00" : "GMT+12:00"));
+		DkmServer.get().setting("toutiao_day2_not_upload", "1");
+		DkmServer.get().setting("toutiao_day2_money", "5");
+		try {
+			SharePreferencesHelper.getInstance().setCommonPreferences(RuntimeEnvironment.getApplication(), 0, "data", "initTimeMillis", "" + System.currentTimeMillis());
+			bothWays(TOUTIAO, "toutiao", AppLog.calls, "onEventPurchase(30天月卡,月卡,p1,1,官方sdk,CNY,true,6)");
+		} finally {
+			TimeZone.setDefault(zone);
+			DkmServer.get().setting("toutiao_day2_not_upload", "0");
+			DkmServer.get().setting("toutiao_day2_money", "10");
+		}
+	}
+
 	@Test
 	public void kuaishou() throws Exception {
 		bothWays(KUAISHOU, "kuaishou", TurboAgent.calls, "onAppActive(oaid-9)", "onPageResume(Activity)", "onRegister()", "onPay(6.0)");
 		waitFor(() -> logged("TurboAgent.onRegister", null, null) && logged("TurboAgent.onRegister.phone", null, null) && logged("TurboAgent.onPay", "ext1", "6.0"));
+	}
+
+	/** The phone-state ask still open when the game Activity resumes: Kuaishou asks once, so inits and reports the activation once. */
+	@Test
+	public void kuaishouAsksOnceWhileTheAskIsOpen() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		TurboAgent.calls.clear();
+		start("", KUAISHOU, "");
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		for (Intent ask; (ask = shadowOf(app).getNextStartedActivity()) != null; ) {
+			Robolectric.buildActivity(PermissionFragmentActivity.class, ask).setup().destroy();
+		}
+		assertEquals(TurboAgent.calls.toString(), 1, Collections.frequency(TurboAgent.calls, "onAppActive(oaid-9)"));
+	}
+
+	/** Refused once, GDT sends the player to the app's settings; back from there without granting, the game goes on. */
+	@Test
+	public void gdtSendsToTheSettingsOnce() throws Exception {
+		start("", GDT, "");
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+		Activity game = AkSDK.getInstance().getActivity();
+		int settings = 0;
+		for (int i = 0; i < 3; i++) {
+			AkSDK.getInstance().onStart();
+			AkSDK.getInstance().onResume();
+			for (Intent next; (next = shadowOf(game).getNextStartedActivity()) != null; ) {
+				if ("android.settings.APPLICATION_DETAILS_SETTINGS".equals(next.getAction())) settings++;
+			}
+		}
+		assertEquals(1, settings);
 	}
 
 	@Test
@@ -183,6 +239,11 @@ public class AKStatisticsTest {
 		TurboAgent.calls.clear();
 		start("", GDT + "," + KUAISHOU, "");
 		registerLoginPay();
+		AkRoleParam role = new AkRoleParam();
+		role.setRoleName("张三");
+		role.setRoleLevel(2);
+		AKStatistics.getInstance().setGameEvent(role, "createRole");
+		AKStatistics.getInstance().setGameEvent(role, "roleUpLevel");
 		assertEquals("[]", GDTAction.calls.toString());
 		assertFalse(TurboAgent.calls.toString(), TurboAgent.calls.toString().contains("init(") || TurboAgent.calls.contains("onAppActive(oaid-9)"));
 		waitFor(() -> logged("TurboAgent.init", "flag", "0"));

@@ -128,7 +128,8 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     }
 
     public void getPermissions() {
-
+        // 已申请，onResume不再重复申请
+        isInit = true;
         uuid = DeviceUtil.getImei();
         AKLogUtil.d("imei授权-SdkInitxx= " + uuid);
 
@@ -207,6 +208,9 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
 
     @Override
     public void setRegisterWithAccountID(String accountID) {
+        if (CLOSE.equals(mFlag)) {
+            return;
+        }
         //请求注册成功接口
         TurboAgent.onRegister();
         AKLogUtil.d(TAG, "TurboAgent.onRegister,accountId:" + accountID);
@@ -257,6 +261,9 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
                                float virtualCoinAmount,
                                String iapName,
                                int iapAmount) {
+        if (CLOSE.equals(mFlag)) {
+            return;
+        }
         //支付成功上报接口
         TurboAgent.onPay(akPayParam.getPrice());
         AKLogUtil.d(TAG, "TurboAgent.onPay,price:" + akPayParam.getPrice());

@@ -231,6 +231,9 @@ public class guangDianTongPlugin implements IStatistics {
     public void setGameEvent(AkRoleParam akRoleParam, String event) {
 
         AKLogUtil.d("toutiaoPlugin:setGameEvent:" + event);
+        if (!mToggle) {
+            return;
+        }
         if ("createRole".equals(event)) {
 
             ActionUtils.onCreateRole(akRoleParam.getRoleName());
@@ -289,7 +292,6 @@ public class guangDianTongPlugin implements IStatistics {
                 Activity mActivity = AkSDK.getInstance().getActivity();
 
                 if (mActivity != null) {
-                    toAppSetting(mActivity);
                     Toast.makeText(mActivity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", Toast.LENGTH_LONG).show();
                 }
             }

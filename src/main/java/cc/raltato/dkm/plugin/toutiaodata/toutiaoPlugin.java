@@ -346,8 +346,8 @@ public class toutiaoPlugin extends IPublicPlugin implements IStatistics {
                 }
                 Calendar instance = Calendar.getInstance();
                 long l = instance.getTimeInMillis(); // 当前毫秒时间
-                long toDayZero = (l / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset(); // 当天的0点毫秒数
-                long tomorrowZero = (l / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset() + 24 * 60 * 60 * 1000; // 明天的0点毫秒数
+                long toDayZero = ((l + TimeZone.getDefault().getOffset(l)) / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getOffset(l); // 本地当天的0点毫秒数
+                long tomorrowZero = ((l + TimeZone.getDefault().getOffset(l)) / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getOffset(l) + 24 * 60 * 60 * 1000; // 本地明天的0点毫秒数
                 if (initTimeMillisL != 0 && initTimeMillisL > toDayZero && initTimeMillisL < tomorrowZero) { // 判断如果初始化时间不为0，且初始化时间在今天0点 与 明天0点 时间内
                     toDayInitFlag = true;
                 }
@@ -383,9 +383,8 @@ public class toutiaoPlugin extends IPublicPlugin implements IStatistics {
      * @param price 上送价格
      */
     private void toutiaoSetPurchase(AkPayParam payParam, String transactionId, String paymentType, String currencyType, float currencyAmount, String flag, String realAmount, String day2NotUpload,int price) {
-        GameReportHelper.onEventPurchase(payParam.getProductDesc(),payParam.getProductName(),payParam.getProductId(),1,"官方sdk",currencyType,true, price);
-
         if (!StringUtil.isEmpty(mAid) && Integer.valueOf(mAid) != 0) {
+            GameReportHelper.onEventPurchase(payParam.getProductDesc(),payParam.getProductName(),payParam.getProductId(),1,"官方sdk",currencyType,true, price);
             SortedMap<String, String> sdkParam = new TreeMap<String, String>();
             sdkParam.put("price", price + ""); // 充值价格
             sdkParam.put("flag",flag); // 是否开启头条上报
