@@ -531,7 +531,6 @@ public class AdsStatistics {
                     if (mActivity == null){
                         return;
                     }else {
-                        toAppSetting(mActivity);
                         Toast.makeText(mActivity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", 1).show();
                     }
                 }
@@ -922,8 +921,8 @@ public class AdsStatistics {
     }
 
     private void toutiaoSetPurchase(AkPayParam payParam, String transactionId, String paymentType, String currencyType, float currencyAmount,String flag,String realAmount,String day2NotUpload,int price) {
-        GameReportHelper.onEventPurchase(payParam.getProductDesc(),payParam.getProductName(),payParam.getProductId(),1,"官方sdk",currencyType,true,price);
         if (!StringUtil.isEmpty(mAid) && Integer.valueOf(mAid) != 0) {
+            GameReportHelper.onEventPurchase(payParam.getProductDesc(),payParam.getProductName(),payParam.getProductId(),1,"官方sdk",currencyType,true,price);
             SortedMap<String, String> param = new TreeMap<>();
             param.put("price",price+"");
             param.put("flag",flag);
