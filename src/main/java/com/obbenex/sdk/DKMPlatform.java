@@ -229,9 +229,14 @@ public class DKMPlatform {
                                         String sdktokenByUsername = filterUser
                                                 .get(i).getSdkToken();
                                         DkmUserModel.SdkTokenlogin((Activity) context, mUid, sdktokenByUsername);
-                                        break;
+                                        return;
                                     }
                                 }
+                                // 已存账号里没有上次登录的账号时，改为手动登录
+                                UserDateCacheUtil.setCanAutoLogin(false);
+                                DkmDialogManager.show(context,
+                                        20);
+                                DkmNewLogin.getInstance(context).showLogin();
                             }
                         });
 

@@ -257,6 +257,16 @@ public class DkmAccountTest {
 	}
 
 	@Test
+	public void autoLoginWithNoSavedAccountOfTheLastNameOpensTheLogin() throws Exception {
+		firstPhoneLogin();
+		app.getSharedPreferences("dkm_login_user", Context.MODE_PRIVATE).edit().remove("lastLoginUser").commit();
+		AkSDK.getInstance().login();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(DkmNewLogin.getInstance(game).isShowing());
+		assertTrue(codes.isEmpty());
+	}
+
+	@Test
 	public void registerWithSuggestedNameThenRealNameCheckThenPasswordLoginAndPhoneBind() throws Exception {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
 		AkSDK.getInstance().login();
@@ -274,7 +284,8 @@ public class DkmAccountTest {
 		type(reg, "et_account", user);
 		click(reg, "btn_register");
 		awaitCode(3);
-		assertTrue(new File(game.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "dkm_account_" + user + ".png").length() > 0);
+		assertTrue(new File(game.getFilesDir(), "dkm_account_" + user + ".png").length() > 0);
+		assertFalse(new File(game.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "dkm_account_" + user + ".png").exists());
 
 		// the new account's real-name check: closable after a registration, a bad ID number refused
 		Dialog auth = DkmAuth.getInstance(game);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * 新账号的账号密码，显示时画成图片保存，方便玩家留存（注册后显示并立即关闭）
+ * 新账号的账号密码，显示时画成图片存到应用私有目录，方便留存（注册后显示并立即关闭）
  */
 public class DkmAccountInfoPage extends Dialog {
 	private Activity mActivity;
@@ -48,7 +47,7 @@ public class DkmAccountInfoPage extends Dialog {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, mView.getWidth()), Math.max(1, mView.getHeight()),
 				Bitmap.Config.ARGB_8888);
 		mView.draw(new Canvas(bitmap));
-		File file = new File(mActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "dkm_account_" + mUser + ".png");
+		File file = new File(mActivity.getFilesDir(), "dkm_account_" + mUser + ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (Exception e) {

@@ -149,7 +149,11 @@ public class DkmVideoSplashActivity extends DkmBaseActivity {
 			}else{
 				 afd = am.openFd("dkm_logo_vidio_port.mp4");
 			}
-			mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			try {
+				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			} finally {
+				afd.close();
+			}
 			mediaPlayer.prepare();
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override

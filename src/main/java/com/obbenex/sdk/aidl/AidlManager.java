@@ -43,6 +43,7 @@ public class AidlManager {
 
     public void setmInitTime(long mInitTime){
         this.mInitTime = mInitTime;
+        setInitTime();
     }
 
     public void init(){

@@ -359,6 +359,7 @@ public class DkmUserModel {
 					int statecode = paramJSONObject.optInt("state");
 					if (statecode == -2) {
 						SdkTokenlogin(context, user_id, sdkToken);
+						return;
 					}
 				}
 				DkmDialogManager.onDestory();
@@ -631,7 +632,7 @@ public class DkmUserModel {
 			userInfo.setPhone(userObj.optString("phone"));
 
 			try {
-				userInfo.setBindPhone(Integer.parseInt(userObj.optString("bind_phone")));
+				userInfo.setBindPhone(userObj.optInt("bind_phone"));
 				userInfo.setUserType(Integer.parseInt(userObj.optString("user_type")));
 				userInfo.setIdCheck(Integer.parseInt(idno_check));
 			} catch (Exception e) {
@@ -855,7 +856,7 @@ public class DkmUserModel {
 			userInfo.setSdkToken(sdk_token);
 			userInfo.setMobile(isMobile);
 			try {
-				userInfo.setBindPhone(Integer.parseInt(userObj.optString("bind_phone")));
+				userInfo.setBindPhone(userObj.optInt("bind_phone"));
 				userInfo.setUserType(Integer.parseInt(userObj.optString("user_type")));
 				userInfo.setIdCheck(Integer.parseInt(idno_check));
 			} catch (Exception e) {
