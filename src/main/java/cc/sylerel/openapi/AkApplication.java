@@ -91,7 +91,7 @@ public class AkApplication extends RePluginApplication {
 		RePluginConfig c = new RePluginConfig();
         // 插件中找不到类时使用宿主的类
         c.setUseHostClassIfNotFound(true);
-		c.setVerifySign(false);
+		c.setVerifySign(true);
             c.setEventCallbacks(new HostEventCallbacks(this));
 		return c;
 	}

@@ -108,6 +108,7 @@ public class AkSDK {
 			mUserPlugin.initChannelSDK();
 		} else {
 			AKLogUtil.e("AkSDK: no user plugin (AK_USER_PLUGIN), the SDK's init can't run");
+			result(2, null);
 		}
 	}
 

@@ -18,7 +18,8 @@ final class CacheEventTask implements Runnable {
     CacheEventTask(TagentManager manager, HashMap values, String eventName) {
         this.manager = manager;
         this.values = values;
-        flushToModel = !"upload".equals(eventName);
+        // 启动、会话开始和前台时长回报时立即写入并上传，其余事件攒到缓存上限或延迟写入
+        flushToModel = "launch".equals(eventName) || "session".equals(eventName) || "foreground".equals(eventName);
         this.eventName = eventName;
     }
 

@@ -61,14 +61,18 @@ public final class TagentUploader {
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);
         conn.setRequestProperty("Content-Type", "application/json");
-        OutputStream out = conn.getOutputStream();
+        int code;
         try {
-            out.write(payload);
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(payload);
+            } finally {
+                out.close();
+            }
+            code = conn.getResponseCode();
         } finally {
-            out.close();
+            conn.disconnect();
         }
-        int code = conn.getResponseCode();
-        conn.disconnect();
         LogUtil.log("TagentUploader", "upload result " + code);
         if (code != HttpURLConnection.HTTP_OK) {
             return;

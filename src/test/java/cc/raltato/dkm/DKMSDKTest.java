@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,5 +63,23 @@ public class DKMSDKTest {
 		click(backKey(), "btn_dialog_positive");//退出游戏
 		assertEquals(12, (int) codes.get(codes.size() - 1));
 		assertNull(DkmUserModel.getLoginUserInfo());
+	}
+
+	@Test
+	public void theExitPagesLinkOpensOnlyFromTheSdksOwnPage() throws Exception {
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		AkSDK.getInstance().init(game, (code, data) -> { });
+		DkmUserModel.setLoginUserInfo(new DkmUserInfo());
+		WebView page = backKey().findViewById(ResourcesUtil.getViewID(game, "sylerel_exit_webview"));
+		Object bridge = shadowOf(page).getJavascriptInterface("webplugin");
+		Method forward = bridge.getClass().getMethod("forward", String.class, int.class, String.class);
+		forward.setAccessible(true);
+		while (shadowOf(game).getNextStartedActivity() != null) {
+		}
+		forward.invoke(bridge, "https://www.example.com/", 2, "");
+		assertEquals("https://www.example.com/", shadowOf(game).getNextStartedActivity().getDataString());
+		page.loadUrl("https://www.example.com/");//a page the exit page linked to
+		forward.invoke(bridge, "https://www.example.com/", 2, "");
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 }

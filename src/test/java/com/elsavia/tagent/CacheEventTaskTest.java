@@ -113,13 +113,35 @@ public class CacheEventTaskTest {
         assertTrue(sent, sent.contains("ev_ac=role`ev_vl=1`") && sent.contains("ev_ac=launch`ev_vl=1`"));
         assertEquals(0, dir.list().length);
 
-        // the upload receipt waits in the cache and leaves with the next event
+        // the upload receipt waits in the cache and leaves with the next upload
         assertEquals(1, agent.cache.size());
-        agent.recordEvent("role", event("role"));
+        agent.recordEvent("session", event("session"));
         drain(agent.handler);
         uploads = uploads();
         assertEquals(before + 2, uploads.size());
         sent = batches("1001", uploads.get(before + 1)).get(0);
-        assertTrue(sent, sent.contains("ev_ac=upSuc`") && sent.contains("ev_ac=role`ev_vl=1`"));
+        assertTrue(sent, sent.contains("ev_ac=upSuc`") && sent.contains("ev_ac=session`ev_vl=1`"));
+    }
+
+    @Test
+    public void theGamesEventsAreKeptInABatchAtTheCacheLimitAndGoOutAtTheNextSession() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsUtil.get(app).edit().putBoolean("cf79c465b621", false).commit();
+        File dir = new File(app.getFilesDir(), "b");
+        int before = uploads().size();
+        TagentManager agent = agent(app, dir.getPath(), PlatformConfig.getInstance().getData("AK_GISM_UPLOAD_URL", ""));
+        agent.cacheLimit = 2;
+        agent.flushIntervalSeconds = 30;
+        agent.recordEvent("pay", event("pay"));
+        agent.recordEvent("role", event("role"));
+        drain(agent.handler);
+        assertEquals(before, uploads().size());
+        assertEquals(1, dir.list().length);
+
+        agent.recordEvent("session", event("session"));
+        drain(agent.handler);
+        assertEquals(before + 1, uploads().size());
+        String sent = batches("1001", uploads().get(before)).toString();
+        assertTrue(sent, sent.contains("ev_ac=pay`ev_vl=1`") && sent.contains("ev_ac=role`ev_vl=1`") && sent.contains("ev_ac=session`"));
     }
 }

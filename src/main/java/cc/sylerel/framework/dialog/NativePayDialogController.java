@@ -473,10 +473,10 @@ public class NativePayDialogController implements View.OnClickListener{
 			new Thread(){
 				@Override
 				public void run() {
-
+					HttpURLConnection conn = null;
 					try {
 						URL url = new URL(bitmapURL);
-						HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+						conn = (HttpURLConnection) url.openConnection();
 						conn.setRequestMethod("GET");
 						conn.setConnectTimeout(5000);
 						conn.setReadTimeout(5000);
@@ -513,6 +513,10 @@ public class NativePayDialogController implements View.OnClickListener{
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 				}
 			}.start();

@@ -116,6 +116,9 @@ public class PermissionFragmentActivity extends FragmentActivity {
 		super.onDestroy();
 		DkmPermissionAsk.DismissInstance();
 		DkmPermissionAsk.DestoryInstance();//弹框属于这个Activity
+		if (myActivity == this) {
+			myActivity = null;
+		}
 		if (isFinishing()) {//这个申请结束，开始下一个
 			sRequests.poll();
 			if (!sRequests.isEmpty()) {

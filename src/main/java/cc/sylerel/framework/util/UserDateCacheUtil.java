@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import cc.sylerel.framework.utils.x;
 
-/** 设备上的登录状态：自动登录、上次的账号和密码、第三方账号 */
+/** 设备上的登录状态：自动登录、上次的账号（不存密码）、第三方账号 */
 public class UserDateCacheUtil {
 	private static final String FILE = "dkm_login_user";
 	private static final String THIRD_FILE = "dkm_third_login_user";
@@ -54,7 +54,7 @@ public class UserDateCacheUtil {
 	}
 
 	public static void saveLoginUser(Context context, String userName, String password, boolean isGuest) {
-		sp(FILE).edit().putString("lastLoginUser", userName).putString("pwd_" + userName, password)
+		sp(FILE).edit().putString("lastLoginUser", userName).remove("pwd_" + userName)
 				.putBoolean("guest", isGuest).apply();
 	}
 }

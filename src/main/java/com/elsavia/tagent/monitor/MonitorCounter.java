@@ -57,8 +57,11 @@ public final class MonitorCounter {
         }
         try {
             FileWriter writer = new FileWriter(new File(dir, name), append);
-            writer.write(text);
-            writer.close();
+            try {
+                writer.write(text);
+            } finally {
+                writer.close();
+            }
         } catch (Exception ignored) {
         }
     }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -179,5 +182,22 @@ public class DkmPayTest {
 		await(DkmPaySuccessDialog.class);
 		assertEquals("[9]", codes.toString());
 		assertEquals(0, ImplPublicPayPlugin.sTipsPayNow);
+	}
+
+	@Test
+	public void thePaySuccessPagesLinkOpensOnlyFromTheSdksOwnPage() throws Exception {
+		DkmPaySuccessDialog success = new DkmPaySuccessDialog(act, "", "", "支付成功", true, null);
+		success.show();
+		WebView page = success.findViewById(ResourcesUtil.getViewID(act, "sylerel_pay_success_webview"));
+		Object bridge = shadowOf(page).getJavascriptInterface("webpaysuccessplugin");
+		Method forward = bridge.getClass().getMethod("forward", String.class, int.class, String.class);
+		forward.setAccessible(true);
+		while (shadowOf(act).getNextStartedActivity() != null) {
+		}
+		forward.invoke(bridge, "https://www.example.com/", 2, "");
+		assertEquals("https://www.example.com/", shadowOf(act).getNextStartedActivity().getDataString());
+		page.loadUrl("https://www.example.com/");//a page the pay-success page linked to
+		forward.invoke(bridge, "https://www.example.com/", 2, "");
+		assertNull(shadowOf(act).getNextStartedActivity());
 	}
 }
