@@ -2,6 +2,7 @@ package com.quanenex.web;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -165,7 +166,11 @@ public class DkmGameSystemWebView extends WebView {
 			} else {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				view.getContext().startActivity(intent);
+				try {
+					view.getContext().startActivity(intent);
+				} catch (ActivityNotFoundException e) {// 没有能打开该链接的应用
+					e.printStackTrace();
+				}
 			}
 			return true;
 		}
@@ -220,8 +225,12 @@ public class DkmGameSystemWebView extends WebView {
 		 */
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-			if (isMsgPrompt(url)) {
-				return DkmGameSystemWebView.this.onJsPrompt(message, defaultValue);
+			if (isMsgPrompt(message)) {
+				boolean handled = DkmGameSystemWebView.this.onJsPrompt(message, defaultValue);
+				if (handled) {
+					result.confirm();// 通知网页prompt已处理，脚本继续执行
+				}
+				return handled;
 			}
 			return super.onJsPrompt(view, url, message, defaultValue, result);
 		}

@@ -53,9 +53,10 @@ public class DkmGameWebViewManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mLoadingDLg == null) {
+                if (mLoadingDLg == null || mLoadingDLg.getOwnerActivity() != activity) {// 界面重建后旧窗口不可再用
                     mLoadingDLg = new ProgressDialog(activity,
                             4);
+                    mLoadingDLg.setOwnerActivity(activity);
                     mLoadingDLg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     Window dialogWindow = mLoadingDLg.getWindow();
                     WindowManager.LayoutParams lp = null;

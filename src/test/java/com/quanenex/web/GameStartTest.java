@@ -7,10 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
@@ -20,6 +23,7 @@ import cc.sylerel.framework.permissions.PermissionFragmentActivity;
 import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.util.ResourcesUtil;
 import cc.sylerel.framework.util.SharePreferencesHelper;
+import cc.sylerel.framework.utilsweb.SecurityJsBridgeBundle;
 import cc.sylerel.openapi.AkSDK;
 import cc.sylerel.publicclass.dkm.crash.DkmBuriedPointConstant;
 
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -129,5 +134,41 @@ public class GameStartTest {
 		assertEquals(1, AkSDKConfig.onEnterRoleInfo.getRoleLevel());
 		assertEquals("李四", AkSDKConfig.onEnterRoleInfo.getRoleName());
 		assertTrue(DkmBuriedPointConstant.DKM_ENTER_GAME_SUCCESS);
+	}
+
+	@Test
+	public void pageBridgePromptRunsItsBundleAndAnswersThePage() throws Exception {
+		WebView web = startFromLauncher();
+		final boolean[] called = {false};
+		((DkmGameSystemWebView) web).addJavascriptBridge(new SecurityJsBridgeBundle("game", "local_js_bridge::ready") {
+			@Override
+			public void onCallMethod() {
+				called[0] = true;
+			}
+		});
+		final JsResult[] answered = {null};
+		JsPromptResult result = new JsPromptResult(r -> answered[0] = r);
+		assertTrue(shadowOf(web).getWebChromeClient().onJsPrompt(web, shadowOf(web).getLastLoadedUrl(), "local_js_bridge::ready", "game", result));
+		assertTrue(called[0]);
+		assertSame(result, answered[0]);
+		assertTrue(result.getResult());
+	}
+
+	@Test
+	public void linkToAnAppNotInstalledKeepsTheGame() throws Exception {
+		WebView web = startFromLauncher();
+		shadowOf(app).checkActivities(true);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/chat"));
+	}
+
+	@Test
+	public void loadingDialogShowsOnTheRecreatedActivity() {
+		ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+		DkmGameWebViewManager.getInstance().createDialog(screen.get());
+		screen.recreate();
+		DkmGameWebViewManager.getInstance().createDialog(screen.get());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(screen.get(), ShadowDialog.getLatestDialog().getOwnerActivity());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
