@@ -62,6 +62,19 @@ public class GameStartTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	/** The showing dialog that holds the named view, once it shows (another dialog, e.g. the notice, may be the latest). */
+	private Dialog showingWith(String view) throws InterruptedException {
+		int id = ResourcesUtil.getViewID(app, view);
+		Dialog[] found = {null};
+		await(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
 	/** Launcher splash → the game Activity it starts → the SDK's init (permissions, server) → its login window → guest login → the game page. */
 	private WebView startFromLauncher() throws Exception {
 		DkmVideoSplashActivity splash = Robolectric.setupActivity(DkmVideoSplashActivity.class);
@@ -70,8 +83,7 @@ public class GameStartTest {
 		aksdkactivityweb game = Robolectric.buildActivity(aksdkactivityweb.class, next).setup().get();
 		assertSame(game, AkSDK.getInstance().getActivity());
 		Robolectric.buildActivity(PermissionFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().destroy();
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		Dialog login = ShadowDialog.getLatestDialog();
+		Dialog login = showingWith("dkm_mobile_select_service");
 		((CheckBox) login.findViewById(ResourcesUtil.getViewID(app, "dkm_mobile_select_service"))).setChecked(true);
 		login.findViewById(ResourcesUtil.getViewID(app, "mobile_btn_fastlogin")).performClick();
 		final WebView web = (WebView) DkmGameWebViewManager.getInstance().getWebview();
@@ -106,7 +118,7 @@ public class GameStartTest {
 		startFromLauncher();
 		android.view.View game = AkSDK.getInstance().getActivity().getWindow().getDecorView();
 		assertNotNull(game.findViewWithTag("AkSDK_FloatBall"));
-		Dialog auth = ShadowDialog.getLatestDialog();// the real-name check comes first, then the notice
+		Dialog auth = showingWith("iv_close");// the real-name check; the notice may show before or after it
 		auth.findViewById(ResourcesUtil.getViewID(app, "iv_close")).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("欢迎来到游戏！请文明游戏，注意休息。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
