@@ -23,7 +23,6 @@ import android.widget.TextView;
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.recharge.DkmRoundedWebView;
 import cc.sylerel.framework.util.AKLogUtil;
-import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.util.ResourcesUtil;
 import cc.sylerel.framework.util.StringUtil;
 import cc.sylerel.framework.util.ToastUtil;
@@ -33,9 +32,6 @@ import cc.sylerel.openapi.AkSDK;
 import cc.sylerel.publicclass.download.DownloadManagerProxy;
 
 import org.json.JSONObject;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 public class DkmPaySuccessDialog extends Dialog implements View.OnClickListener {
 
@@ -149,7 +145,7 @@ public class DkmPaySuccessDialog extends Dialog implements View.OnClickListener 
 			@Override
 			@JavascriptInterface
 			public void forward(String url, int type, String pn) {
-				if (!StringUtil.isEmpty(url) && isSdkPage()) {
+				if (!StringUtil.isEmpty(url) && mWebView.isSdkPage(mAct)) {
 					switch(type){
 						case 1:{
 							try {
@@ -304,24 +300,6 @@ public class DkmPaySuccessDialog extends Dialog implements View.OnClickListener 
 		}
 	}
 
-
-	/** 当前页面是否为SDK服务器(AK_SERVER_URL)的页面, 只有它能调用桥接; WebView的地址在UI线程读取 */
-	private boolean isSdkPage() {
-		FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
-			@Override
-			public String call() {
-				return mWebView.getUrl();
-			}
-		});
-		mAct.runOnUiThread(task);
-		try {
-			String page = task.get();
-			String server = PlatformConfig.getInstance().getData("AK_SERVER_URL", "");
-			return page != null && !StringUtil.isEmpty(server) && page.startsWith(server + "/");
-		} catch (Exception e) {
-			return false;
-		}
-	}
 
 	protected void showErrorPage() {
 		try {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.util.AKLogUtil;
-import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.util.ResourcesUtil;
 import cc.sylerel.framework.util.StringUtil;
 import cc.sylerel.framework.util.ToastUtil;
@@ -29,9 +28,6 @@ import cc.sylerel.framework.util.dkmHttp;
 import cc.sylerel.framework.utils.ComUtil;
 import cc.sylerel.openapi.AkSDK;
 import cc.sylerel.publicclass.download.DownloadManagerProxy;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 public class DkmExitDialog extends Dialog implements View.OnClickListener {
 
@@ -141,7 +137,7 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
             @JavascriptInterface
             public void forward(String add, int type,
                                 String packageName) {
-                if (!StringUtil.isEmpty(add) && isSdkPage()) {
+                if (!StringUtil.isEmpty(add) && mWebView.isSdkPage(mAct)) {
                     switch (type) {
                         case 1:
                             try {
@@ -309,24 +305,6 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
             showErrorPage();
-        }
-    }
-
-    /** 当前页面是否为SDK服务器(AK_SERVER_URL)的页面, 只有它能调用桥接; WebView的地址在UI线程读取 */
-    private boolean isSdkPage() {
-        FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
-            @Override
-            public String call() {
-                return mWebView.getUrl();
-            }
-        });
-        mAct.runOnUiThread(task);
-        try {
-            String page = task.get();
-            String server = PlatformConfig.getInstance().getData("AK_SERVER_URL", "");
-            return page != null && !StringUtil.isEmpty(server) && page.startsWith(server + "/");
-        } catch (Exception e) {
-            return false;
         }
     }
 
