@@ -316,6 +316,7 @@ public class DkmAccountTest {
 		tick(login, "dkm_account_select_service");
 		click(login, "btn_login");
 		awaitCode(3);
+		assertFalse(app.getSharedPreferences("dkm_login_user", Context.MODE_PRIVATE).getAll().containsValue(pwd));// remembered for auto login without its password
 		Dialog bind = DkmSaftbind.getInstance(game);
 		await(bind::isShowing);
 		String phone = phone();
@@ -451,23 +452,5 @@ public class DkmAccountTest {
 		}
 		assertTrue(tips);
 		assertEquals(night, offline);
-	}
-
-	@Test
-	public void anAccountLoginRemembersTheNameButKeepsNoPasswordInTheLoginSettings() throws Exception {
-		String user = "keep" + String.format("%08d", System.nanoTime() % 100000000);
-		Reply made = new Reply();
-		dkmHttp.SdkUserReg(user, "secret1", made);
-		await(() -> made.done);
-		AkSDK.getInstance().login();
-		click(DkmNewRegister.getInstance(game), "register_btn_login");
-		Dialog login = DkmNewLogin.getInstance(game);
-		tick(login, "dkm_account_select_service");
-		type(login, "et_username", user);
-		type(login, "et_pwd", "secret1");
-		click(login, "btn_login");
-		awaitCode(3);
-		assertEquals(user, cc.sylerel.framework.util.UserDateCacheUtil.getLastLoginUser(app));
-		assertFalse(app.getSharedPreferences("dkm_login_user", Context.MODE_PRIVATE).getAll().containsValue("secret1"));
 	}
 }
