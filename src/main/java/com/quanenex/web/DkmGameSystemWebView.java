@@ -402,9 +402,7 @@ public class DkmGameSystemWebView extends WebView {
 
 			@JavascriptInterface
 			public void showlogo(String json) {
-				String value = json;
-
-				AkSDK.getInstance().showLogo(aksdkactivityweb.getInstance(), value, 1000, new IShowLogoCallBack() {
+				AkSDK.getInstance().showLogo(aksdkactivityweb.getInstance(), json, 1000, new IShowLogoCallBack() {
 
 					@Override
 					public void onFinished(String state, int code) {
@@ -444,10 +442,9 @@ public class DkmGameSystemWebView extends WebView {
 			 */
 			@JavascriptInterface
 			public void pay(String json) {
-				String audit = json;
 				try {
-					AKLogUtil.i("pay: ->" + audit);
-					JSONObject jsonObj = new JSONObject(audit);
+					AKLogUtil.i("pay: ->" + json);
+					JSONObject jsonObj = new JSONObject(json);
 					String cpbill = jsonObj.has("cpbill") ? jsonObj.optString("cpbill") : "";
 					String productid = jsonObj.has("productid") ? jsonObj.optString("productid") : "";
 					String productname = jsonObj.has("productname") ? jsonObj.optString("productname") : "";
@@ -484,9 +481,8 @@ public class DkmGameSystemWebView extends WebView {
 			 */
 			@JavascriptInterface
 			public void createrole(String json) {
-				String audit = json;
 				try {
-					JSONObject jsonObj = new JSONObject(audit);
+					JSONObject jsonObj = new JSONObject(json);
 					String serverid = jsonObj.has("serverid") ? jsonObj.optString("serverid") : "";
 					String servername = jsonObj.has("servername") ? jsonObj.optString("servername") : "";
 					String roleid = jsonObj.has("roleid") ? jsonObj.optString("roleid") : "1";
@@ -513,9 +509,8 @@ public class DkmGameSystemWebView extends WebView {
 			@JavascriptInterface
 			public void entergame(String json) {
 
-				String audit = json;
 				try {
-					JSONObject jsonObj = new JSONObject(audit);
+					JSONObject jsonObj = new JSONObject(json);
 					String serverid = jsonObj.has("serverid") ? jsonObj.optString("serverid") : "";
 					String servername = jsonObj.has("servername") ? jsonObj.optString("servername") : "";
 					String roleid = jsonObj.has("roleid") ? jsonObj.optString("roleid") : "1";
@@ -547,9 +542,8 @@ public class DkmGameSystemWebView extends WebView {
 			@JavascriptInterface
 			public void roleuplevel(String json) {
 
-				String audit = json;
 				try {
-					JSONObject jsonObj = new JSONObject(audit);
+					JSONObject jsonObj = new JSONObject(json);
 					String serverid = jsonObj.has("serverid") ? jsonObj.optString("serverid") : "";
 					String servername = jsonObj.has("servername") ? jsonObj.optString("servername") : "";
 					String roleid = jsonObj.has("roleid") ? jsonObj.optString("roleid") : "1";
