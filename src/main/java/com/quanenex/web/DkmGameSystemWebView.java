@@ -487,14 +487,14 @@ public class DkmGameSystemWebView extends WebView {
 					String servername = jsonObj.has("servername") ? jsonObj.optString("servername") : "";
 					String roleid = jsonObj.has("roleid") ? jsonObj.optString("roleid") : "1";
 					String rolename = jsonObj.has("rolename") ? jsonObj.optString("rolename") : "";
-					String createrole = jsonObj.has("rolecreatetime") ? jsonObj.optString("rolecreatetime") : "";
+					String rolecreatetime = jsonObj.has("rolecreatetime") ? jsonObj.optString("rolecreatetime") : "";
 					int rolelevel = jsonObj.has("rolelevel") ? jsonObj.optInt("rolelevel") : 1;
 					AkRoleParam akpr = new AkRoleParam();
 					akpr.setRoleId(roleid);// 角色id
 					akpr.setRoleName(rolename);
 					akpr.setRoleLevel(rolelevel);
 					akpr.setServerId(serverid);// 服务器id
-					akpr.setRoleCreateTime(createrole);// 创建角色的时间
+					akpr.setRoleCreateTime(rolecreatetime);// 创建角色的时间
 					akpr.setServerName(servername);// 服务器名称
 					AkSDK.getInstance().createRole(akpr);
 				} catch (JSONException e) {
@@ -515,14 +515,14 @@ public class DkmGameSystemWebView extends WebView {
 					String servername = jsonObj.has("servername") ? jsonObj.optString("servername") : "";
 					String roleid = jsonObj.has("roleid") ? jsonObj.optString("roleid") : "1";
 					String rolename = jsonObj.has("rolename") ? jsonObj.optString("rolename") : "";
-					String createrole = jsonObj.has("rolecreatetime") ? jsonObj.optString("rolecreatetime") : "";
+					String rolecreatetime = jsonObj.has("rolecreatetime") ? jsonObj.optString("rolecreatetime") : "";
 					int rolelevel = jsonObj.has("rolelevel") ? jsonObj.optInt("rolelevel") : 1;
 					AkRoleParam akpr = new AkRoleParam();
 					akpr.setRoleId(roleid);// 角色id
 					akpr.setRoleName(rolename);
 					akpr.setRoleLevel(rolelevel);
 					akpr.setServerId(serverid);// 服务器id
-					akpr.setRoleCreateTime(createrole);// 创建角色的时间
+					akpr.setRoleCreateTime(rolecreatetime);// 创建角色的时间
 					akpr.setServerName(servername);// 服务器名称
 					AkSDK.getInstance().enterGame(akpr);
 				} catch (JSONException e) {
@@ -548,14 +548,14 @@ public class DkmGameSystemWebView extends WebView {
 					String servername = jsonObj.has("servername") ? jsonObj.optString("servername") : "";
 					String roleid = jsonObj.has("roleid") ? jsonObj.optString("roleid") : "1";
 					String rolename = jsonObj.has("rolename") ? jsonObj.optString("rolename") : "";
-					String createrole = jsonObj.has("rolecreatetime") ? jsonObj.optString("rolecreatetime") : "";
+					String rolecreatetime = jsonObj.has("rolecreatetime") ? jsonObj.optString("rolecreatetime") : "";
 					int rolelevel = jsonObj.has("rolelevel") ? jsonObj.optInt("rolelevel") : 1;
 					AkRoleParam akpr = new AkRoleParam();
 					akpr.setRoleId(roleid);// 角色id
 					akpr.setRoleName(rolename);
 					akpr.setRoleLevel(rolelevel);
 					akpr.setServerId(serverid);// 服务器id
-					akpr.setRoleCreateTime(createrole);// 创建角色的时间
+					akpr.setRoleCreateTime(rolecreatetime);// 创建角色的时间
 					akpr.setServerName(servername);// 服务器名称
 					AkSDK.getInstance().roleUpLevel(akpr);
 				} catch (JSONException e) {
