@@ -199,7 +199,7 @@ public class DkmGameSystemWebView extends WebView {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 			final AlertDialog.Builder builder;
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				builder = new AlertDialog.Builder(getContext(), ResourcesUtil.getStyleId(getContext(), "myCorDialog"));
 			} else {
 				builder = new AlertDialog.Builder(getContext());

@@ -55,7 +55,7 @@ public class DkmGameWebViewManager {
             public void run() {
                 if (mLoadingDLg == null || mLoadingDLg.getOwnerActivity() != activity) {// 界面重建后旧窗口不可再用
                     mLoadingDLg = new ProgressDialog(activity,
-                            4);
+                            ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
                     mLoadingDLg.setOwnerActivity(activity);
                     mLoadingDLg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     Window dialogWindow = mLoadingDLg.getWindow();
