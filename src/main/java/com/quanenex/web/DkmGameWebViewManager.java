@@ -102,10 +102,10 @@ public class DkmGameWebViewManager {
     
     /**
      * 创建 WebView
-     * @param mActivity
+     * @param activity
      */
-    public ViewGroup getWebView(final Activity mActivity) {
-    	this.mActivity = mActivity;
+    public ViewGroup getWebView(final Activity activity) {
+    	this.mActivity = activity;
     	AKLogUtil.i("start getWebView, isX5Init:"+isX5Init);
 	    mWebView = new DkmGameSystemWebView(this.mActivity, null);
 		AKLogUtil.i("getWebView => GameSystemWebView");
@@ -126,8 +126,8 @@ public class DkmGameWebViewManager {
 	/**
 	 * 加载空白页面，传入的参数不使用
 	 */
-    public void loadDataWithBaseURL(Object object, String str, String str2,
-    		String str3, Object history_url) {
+    public void loadDataWithBaseURL(Object baseUrl, String data, String mimeType,
+    		String encoding, Object historyUrl) {
         ((DkmGameSystemWebView) mWebView).loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
     }
     
