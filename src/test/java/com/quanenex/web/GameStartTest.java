@@ -106,7 +106,7 @@ public class GameStartTest {
 	public void tapOnNetErrorPageReloadsTheGameOnce() throws Exception {
 		WebView web = startFromLauncher();
 		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_FAILED", shadowOf(web).getLastLoadedUrl());
-		android.app.Activity game = AkSDK.getInstance().getActivity();
+		Activity game = AkSDK.getInstance().getActivity();
 		int retry = ResourcesUtil.getViewID(app, "dkm_online_error_retry");
 		game.findViewById(retry).performClick();
 		assertEquals(1, shadowOf(web).getReloadInvocations());
