@@ -24,8 +24,7 @@ public class tencentcrash extends ICrashPlugin {
 
         String crashId = PlatformConfig.getInstance().getData("crashId", "");
         Log.d(TAG, "crashId:"+crashId);
-        String tmp = PlatformConfig.getInstance().getData("crashDebug", "false");
-        boolean crashDebug = "true".equals(tmp)?true:false;
+        boolean crashDebug = "true".equals(PlatformConfig.getInstance().getData("crashDebug", "false"));
         Log.d(TAG, "crashDebug:"+ crashDebug);
         if(crashId.equals("")){
             return;
@@ -53,8 +52,7 @@ public class tencentcrash extends ICrashPlugin {
                     Class<?> webviewclass = Class.forName("com.tencent.smtt.sdk.WebView");
                     Method getCrashExtraMessage =
                             webviewclass.getMethod("getCrashExtraMessage", Context.class);
-                    Object myclassobj = getCrashExtraMessage.invoke(null, x.app());
-                    x5CrashInfo = myclassobj.toString();
+                    x5CrashInfo = getCrashExtraMessage.invoke(null, x.app()).toString();
                 }catch(Exception e){
 
                 }

@@ -152,8 +152,7 @@ public class toutiaoPlugin extends IPublicPlugin implements IStatistics {
 
             name = name.toLowerCase();
 
-            String tmp = PlatformConfig.getInstance().getData("TouTiao_DEBUG", "");
-            boolean debug = "true".equals(tmp)?true:false;
+            boolean debug = "true".equals(PlatformConfig.getInstance().getData("TouTiao_DEBUG", ""));
             InitConfig initConfig;
             initConfig = new InitConfig(mAid, mChannel);
             initConfig.setUriConfig(0);
