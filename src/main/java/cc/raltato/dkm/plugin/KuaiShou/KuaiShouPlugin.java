@@ -60,7 +60,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
         final Activity activity = AkSDK.getInstance().getActivity();
         // 快手sdk 标志位
         try {
-            SharedPreferences sp = activity.getSharedPreferences("kuaishouConfig", 0);
+            SharedPreferences sp = activity.getSharedPreferences("kuaishouConfig", Context.MODE_PRIVATE);
             mFlag = sp.getString("flag", OPEN);
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
         final String[] permissions = new String[]{
                 Manifest.permission.READ_PHONE_STATE};
 
-        if (Build.VERSION.SDK_INT >= 23 && AkSDK.getInstance().getActivity() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AkSDK.getInstance().getActivity() != null) {
             List<String> denyPermissions = PermissionUtils.checkMorePermissions(AkSDK.getInstance().getActivity(), permissions);
             if (denyPermissions.size() > 0) {
                 PermissionFragmentActivity.request(AkSDK.getInstance().getActivity(), permissions, new PermissionCallback() {
@@ -322,7 +322,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
             }
             mFlag = parameter.has("is_kuaishou_sdk") ? parameter.getString("is_kuaishou_sdk") : OPEN;
 
-            sp = AkSDK.getInstance().getActivity().getSharedPreferences("kuaishouConfig", 0);
+            sp = AkSDK.getInstance().getActivity().getSharedPreferences("kuaishouConfig", Context.MODE_PRIVATE);
             AKLogUtil.e("KuaiShouPlugin:" + js.toString());
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("flag", mFlag);
@@ -342,10 +342,10 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
         //跳转该包名的系统设置详情页
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings",
                     "com.android.settings.InstalledAppDetails");

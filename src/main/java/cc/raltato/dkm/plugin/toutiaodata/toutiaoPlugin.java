@@ -78,7 +78,7 @@ public class toutiaoPlugin extends IPublicPlugin implements IStatistics {
         uuid = DeviceUtil.getImei();
         AKLogUtil.d("imei授权-SdkInitxx= "+ uuid);
         String[] perms = new String[]{Manifest.permission.READ_PHONE_STATE};
-        if (Build.VERSION.SDK_INT >= 23 && AkSDK.getInstance().getActivity() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AkSDK.getInstance().getActivity() != null) {
             if (PermissionUtils.checkMorePermissions(AkSDK.getInstance().getActivity(), perms).size() > 0) {
                 PermissionFragmentActivity.request(AkSDK.getInstance().getActivity(), perms,
                         new PermissionCallback() {

@@ -102,7 +102,7 @@ public class ucPlugin implements IStatistics {
             mFlag = "1";
         }
         if ("0".equals(mFlag)) {
-            AKLogUtil.d("ucPlugin:init -> flag: " + 0);
+            AKLogUtil.d("ucPlugin:init -> flag: 0");
             SortedMap<String, String> sdkParam = new TreeMap<>();
             sdkParam.put("flag", mFlag);
             EventUtil.uploadSDKEventLog("GismSDK.init", sdkParam);
@@ -310,7 +310,7 @@ public class ucPlugin implements IStatistics {
         AKLogUtil.d("imei授权-SdkInitxx= " + uuid);
         String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE};
 
-        if (Build.VERSION.SDK_INT >= 23 && AkSDK.getInstance().getActivity() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AkSDK.getInstance().getActivity() != null) {
             if (PermissionUtils.checkMorePermissions(AkSDK.getInstance().getActivity(), permissions).size() > 0) {
                 PermissionFragmentActivity.request(AkSDK.getInstance().getActivity(), permissions, new PermissionCallback() {
                     String logStr = "";
