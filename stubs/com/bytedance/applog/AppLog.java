@@ -15,8 +15,8 @@ public class AppLog {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
     static void record(String name, Object... args) {
-        String a = Arrays.toString(args);
-        calls.add(name + "(" + a.substring(1, a.length() - 1).replace(", ", ",") + ")");
+        String list = Arrays.toString(args);
+        calls.add(name + "(" + list.substring(1, list.length() - 1).replace(", ", ",") + ")");
     }
 
     public static void setEnableLog(boolean enable) {

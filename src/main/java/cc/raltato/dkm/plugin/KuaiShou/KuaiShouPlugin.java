@@ -189,9 +189,9 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
             AKLogUtil.d(TAG, "KuaiShouPlugin:onResume -> initKuaiShou");
             getPermissions();
         }
-        Activity mActivity = AkSDK.getInstance().getActivity();
+        Activity activity = AkSDK.getInstance().getActivity();
         //与onPagePause配套使用，会统计页面停留时长、页面加载耗时、页面次留等指标
-        TurboAgent.onPageResume(mActivity);
+        TurboAgent.onPageResume(activity);
         AKLogUtil.d("onResume -> TurboAgent.onPageResume");
     }
 
@@ -200,9 +200,9 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
         if (!isInit) {
             AKLogUtil.d(TAG, "KuaiShouPlugin:onPause -> initKuaiShou");
         }
-        Activity mActivity = AkSDK.getInstance().getActivity();
+        Activity activity = AkSDK.getInstance().getActivity();
         //与onPageResume配套使用，会统计页面停留时长、页面加载耗时、页面次留等指标
-        TurboAgent.onPagePause(mActivity);
+        TurboAgent.onPagePause(activity);
         AKLogUtil.d("onPagePause -> TurboAgent.onPagePause");
     }
 
@@ -237,7 +237,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     }
 
     @Override
-    public void setEvent(String eventJsonObject) {
+    public void setEvent(String eventName) {
 
     }
 
@@ -276,7 +276,7 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     }
 
     @Override
-    public void setGameEvent(AkRoleParam akRoleParam, String eventJsonObject) {
+    public void setGameEvent(AkRoleParam akRoleParam, String eventName) {
 
     }
 
@@ -286,22 +286,22 @@ public class KuaiShouPlugin extends IPublicPlugin implements IStatistics {
     }
 
     @Override
-    public void onLoginInter(String act) {
+    public void onLoginInter(String accountId) {
 
     }
 
     @Override
-    public void onLoginBtn(String act) {
+    public void onLoginBtn(String accountId) {
 
     }
 
     @Override
-    public void onRegisterInter(String act) {
+    public void onRegisterInter(String accountId) {
 
     }
 
     @Override
-    public void onRegisterBtn(String act) {
+    public void onRegisterBtn(String accountId) {
 
     }
 

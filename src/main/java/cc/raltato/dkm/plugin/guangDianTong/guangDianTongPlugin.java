@@ -266,7 +266,7 @@ public class guangDianTongPlugin implements IStatistics {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
 
     }
 
@@ -289,10 +289,10 @@ public class guangDianTongPlugin implements IStatistics {
 
             if (isGotoSetting) {
 
-                Activity mActivity = AkSDK.getInstance().getActivity();
+                Activity activity = AkSDK.getInstance().getActivity();
 
-                if (mActivity != null) {
-                    Toast.makeText(mActivity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", Toast.LENGTH_LONG).show();
+                if (activity != null) {
+                    Toast.makeText(activity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -332,21 +332,21 @@ public class guangDianTongPlugin implements IStatistics {
             } else {
                 AKLogUtil.d("guangDianTong:onResume -> not READ_PHONE_STATE permission;");
 
-                final Activity mActivity = AkSDK.getInstance().getActivity();
+                final Activity activity = AkSDK.getInstance().getActivity();
 
-                if (mActivity != null && !isGotoSetting) {
-                    PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_PHONE_STATE, new PermissionUtils.PermissionCheckCallBack() {
+                if (activity != null && !isGotoSetting) {
+                    PermissionUtils.checkPermission(activity, Manifest.permission.READ_PHONE_STATE, new PermissionUtils.PermissionCheckCallBack() {
                         @Override
                         public void onHasPermission() {}
 
                         @Override
                         public void onUserHasAlreadyTurnedDown(String... permission) {
 
-                            toAppSetting(mActivity);
+                            toAppSetting(activity);
 
                             isGotoSetting = true;
 
-                            Toast.makeText(mActivity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", Toast.LENGTH_LONG).show();
                         }
 
                         @Override

@@ -127,8 +127,8 @@ public class ucPlugin implements IStatistics {
                     name = name.toLowerCase();
                     AKLogUtil.e("从配置文件获取到的name：" + name + ",获取的appID：" + mAppId + "渠道号：" + mChannelId);
 
-                    String showDedug = PlatformConfig.getInstance().getData("AK_DEBUG", "");
-                    if (showDedug != null && showDedug.equals("true")) {
+                    String showDebug = PlatformConfig.getInstance().getData("AK_DEBUG", "");
+                    if (showDebug != null && showDebug.equals("true")) {
                         GismSDK.debug();
                     }
 
@@ -227,19 +227,19 @@ public class ucPlugin implements IStatistics {
 
     @Override
     public void setGamePayment(AkRoleParam roleParam, AkPayParam payParam, String transactionId, String paymentType, String currencyType, float currencyAmount, float virtualCoinAmount, String iapName, int iapAmount) {
-        String s;
+        String flag;
         try {
             SharedPreferences sp = x.app().getSharedPreferences("ucPluginConfig", Context.MODE_PRIVATE);
-            s = sp.getString("flag", "1");
+            flag = sp.getString("flag", "1");
         } catch (Exception e) {
             e.printStackTrace();
-            s = "1";
+            flag = "1";
         }
-        if ("2".equals(s) || "0".equals(mFlag)) {
+        if ("2".equals(flag) || "0".equals(mFlag)) {
             AKLogUtil.d("ucPlugin:setPayment -> flag: 2" + "  不开启充值上报。");
             SortedMap<String, String> sdkParam = new TreeMap<>();
             sdkParam.put("payAmount", "" + 6);
-            sdkParam.put("flag", s);
+            sdkParam.put("flag", flag);
             EventUtil.uploadSDKEventLog("GismSDK.onPayEvent", sdkParam);
         } else {
             long contentID = 0;
@@ -261,7 +261,7 @@ public class ucPlugin implements IStatistics {
 
             SortedMap<String, String> sdkParam = new TreeMap<>();
             sdkParam.put("payAmount", "" + 6);
-            sdkParam.put("flag", s);
+            sdkParam.put("flag", flag);
             EventUtil.uploadSDKEventLog("GismSDK.onPayEvent", sdkParam);
 
             AKLogUtil.d("ucPlugin:setPayment:" + transactionId + ":" + paymentType + ":" + currencyType + ":" + currencyAmount);
