@@ -78,7 +78,7 @@ public class toutiaoPlugin extends IPublicPlugin implements IStatistics {
         uuid = DeviceUtil.getImei();
         AKLogUtil.d("imei授权-SdkInitxx= "+ uuid);
         String[] perms = new String[]{Manifest.permission.READ_PHONE_STATE};
-        if (Build.VERSION.SDK_INT >= 23 && AkSDK.getInstance().getActivity() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AkSDK.getInstance().getActivity() != null) {
             if (PermissionUtils.checkMorePermissions(AkSDK.getInstance().getActivity(), perms).size() > 0) {
                 PermissionFragmentActivity.request(AkSDK.getInstance().getActivity(), perms,
                         new PermissionCallback() {
@@ -152,8 +152,7 @@ public class toutiaoPlugin extends IPublicPlugin implements IStatistics {
 
             name = name.toLowerCase();
 
-            String tmp = PlatformConfig.getInstance().getData("TouTiao_DEBUG", "");
-            boolean debug = "true".equals(tmp)?true:false;
+            boolean debug = "true".equals(PlatformConfig.getInstance().getData("TouTiao_DEBUG", ""));
             InitConfig initConfig;
             initConfig = new InitConfig(mAid, mChannel);
             initConfig.setUriConfig(0);
