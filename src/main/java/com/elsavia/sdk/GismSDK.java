@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.elsavia.sdk.callback.onOaidGetCallback;
-import com.elsavia.service.detect.AClosure;
 import com.elsavia.service.detect.ForegroundTimer;
 import com.elsavia.service.detect.ReportListener;
+import com.elsavia.service.detect.StartSessionTask;
 import com.elsavia.tagent.TagentConfig;
 import com.elsavia.tagent.TagentDebug;
 import com.elsavia.tagent.TagentHost;
@@ -87,7 +87,7 @@ public final class GismSDK {
             return;
         }
         agent.recordEvent("launch", values("app", "launch"));
-        new Handler(Looper.getMainLooper()).post(new AClosure(timer));
+        new Handler(Looper.getMainLooper()).post(new StartSessionTask(timer));
     }
 
     public static void onEvent(GismEventBuilder event) {

@@ -36,10 +36,6 @@ public final class ForegroundTimer implements Application.ActivityLifecycleCallb
     public volatile int currentActivityId = 0;
     private volatile boolean reported = false;
 
-    static void access$3000(ForegroundTimer timer) {
-        timer.initSession(false);
-    }
-
     /**
      * 构造器
      */
