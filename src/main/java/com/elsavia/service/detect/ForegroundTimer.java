@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.SparseArray;
 
+import com.elsavia.tool.LogUtil;
+
 /**
  * 前台定时器
  */
@@ -105,7 +107,7 @@ public final class ForegroundTimer implements Application.ActivityLifecycleCallb
             initSession(true);
         }
         activityCount++;
-        com.elsavia.tool.LogUtil.log("onActivityCreated: " + activityCount);
+        LogUtil.log("onActivityCreated: " + activityCount);
     }
 
     @Override
@@ -117,22 +119,20 @@ public final class ForegroundTimer implements Application.ActivityLifecycleCallb
         long now = System.currentTimeMillis();
         // 这里是当前活跃的页面
         currentActivityId = activity.hashCode();
-        ActivityRecord last = new ActivityRecord(activity.getClass().getName(), 0, now, now);
-        activityRecords.append(currentActivityId, last);
+        activityRecords.append(currentActivityId, new ActivityRecord(activity.getClass().getName(), 0, now, now));
         // 开始计时
-        TimerHandler handler = timerHandler;
-        if (!handler.running) {
-            com.elsavia.tool.LogUtil.log("TimerHandler", "start");
-            handler.running = true;
-            handler.sendEmptyMessageDelayed(1, handler.interval);
+        if (!timerHandler.running) {
+            LogUtil.log("TimerHandler", "start");
+            timerHandler.running = true;
+            timerHandler.sendEmptyMessageDelayed(1, timerHandler.interval);
         }
-        com.elsavia.tool.LogUtil.log("onActivityResumed: " + activityRecords.size());
+        LogUtil.log("onActivityResumed: " + activityRecords.size());
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
         closeRecord(activity.hashCode(), false);
-        com.elsavia.tool.LogUtil.log("onActivityPaused: " + activityRecords.size());
+        LogUtil.log("onActivityPaused: " + activityRecords.size());
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class ForegroundTimer implements Application.ActivityLifecycleCallb
         if (activityCount == 0) {
             stopTracking();
         }
-        com.elsavia.tool.LogUtil.log("onActivityDestroyed: " + activityCount);
+        LogUtil.log("onActivityDestroyed: " + activityCount);
     }
 
     @Override
