@@ -62,10 +62,10 @@ public final class GismSDK {
             }
 
             @Override
-            public void report(long usageTime, boolean report, boolean appStart) {
+            public void report(long startTime, boolean hasDeviceId, boolean appStart) {
                 HashMap<String, String> values = values("app", "session");
-                values.put("st", String.valueOf(usageTime));
-                values.put("did_ok", report ? "1" : "0");
+                values.put("st", String.valueOf(startTime));
+                values.put("did_ok", hasDeviceId ? "1" : "0");
                 values.put("app_start", appStart ? "1" : "0");
                 agent.recordEvent("session", values);
             }

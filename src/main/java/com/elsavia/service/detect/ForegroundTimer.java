@@ -153,9 +153,9 @@ public final class ForegroundTimer implements Application.ActivityLifecycleCallb
     }
 
     @Override
-    public final void forwardReport(long usageTime, boolean report, boolean appStart) {
+    public final void forwardReport(long startTime, boolean hasDeviceId, boolean appStart) {
         if (null != listener) {
-            listener.report(usageTime, report, appStart);
+            listener.report(startTime, hasDeviceId, appStart);
         }
     }
 

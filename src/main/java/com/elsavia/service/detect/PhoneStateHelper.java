@@ -11,7 +11,7 @@ import com.elsavia.tagent.TagentEnv;
 public final class PhoneStateHelper {
 
     public interface Callback {
-        void forwardReport(long usageTime, boolean report, boolean appStart);
+        void forwardReport(long startTime, boolean hasDeviceId, boolean appStart);
     }
 
     private final Context context;

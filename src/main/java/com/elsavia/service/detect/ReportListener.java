@@ -13,5 +13,5 @@ public interface ReportListener {
     /**
      * 会话开始：开始时间、设备标识是否取到、是否应用启动
      */
-    void report(long usageTime, boolean report, boolean appStart);
+    void report(long startTime, boolean hasDeviceId, boolean appStart);
 }

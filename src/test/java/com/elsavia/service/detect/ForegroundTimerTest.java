@@ -37,7 +37,7 @@ public class ForegroundTimerTest {
             }
 
             @Override
-            public void report(long usageTime, boolean report, boolean appStart) {
+            public void report(long startTime, boolean hasDeviceId, boolean appStart) {
                 reports.add("session " + appStart);
             }
         };
