@@ -6,16 +6,15 @@ import android.util.Log;
 import com.elsavia.tagent.monitor.MonitorCounter;
 
 import java.util.HashMap;
-import java.util.Set;
 
 final class CacheEventTask implements Runnable {
     final String eventName;
     final boolean flushToModel;
 
-    final HashMap values;
+    final HashMap<String, String> values;
     final TagentManager manager;
 
-    CacheEventTask(TagentManager manager, HashMap values, String eventName) {
+    CacheEventTask(TagentManager manager, HashMap<String, String> values, String eventName) {
         this.manager = manager;
         this.values = values;
         // 启动、会话开始和前台时长回报时立即写入并上传，其余事件攒到缓存上限或延迟写入
@@ -44,8 +43,8 @@ final class CacheEventTask implements Runnable {
         StringBuilder builder = new StringBuilder();
         String key;
         if (!values.isEmpty()) {
-            for (String name : (Set<String>) values.keySet()) {
-                builder.append(name).append("=").append(values.get(name) != null ? (String) values.get(name) : "").append("`");
+            for (String name : values.keySet()) {
+                builder.append(name).append("=").append(values.get(name) != null ? values.get(name) : "").append("`");
             }
             key = builder.toString();
         } else {
