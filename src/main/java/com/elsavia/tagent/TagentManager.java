@@ -23,9 +23,9 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
     long flushIntervalSeconds;
 
     private boolean initialized = false;
-    private volatile boolean enabled = true;
+    private volatile boolean firstUpload = true;
     private Context context;
-    private TagentFileStore model;
+    private TagentFileStore store;
     private TagentUploader uploader;
     private HandlerThread handlerThread;
 
@@ -34,8 +34,8 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
      */
     private boolean consumeFirstUpload() {
         boolean shouldWait = false;
-        if (enabled) {
-            enabled = false;
+        if (firstUpload) {
+            firstUpload = false;
             PrefsUtil.get(context).edit().putBoolean("cf79c465b621", false).apply();
             if (Build.VERSION.SDK_INT >= 29 && TextUtils.isEmpty(TagentEnv.getDeviceId(context))) {
                 shouldWait = true;
@@ -50,13 +50,13 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
         cache = new TagentCache();
-        model = new TagentFileStore(context, host);
+        store = new TagentFileStore(context, host);
         uploader = new TagentUploader(host);
         uploader.addListener(this);
-        uploader.setFileStore(model);
-        model.listener = this;
+        uploader.setFileStore(store);
+        store.listener = this;
         uploader.sizeReporter = this;
-        enabled = PrefsUtil.get(this.context).getBoolean("cf79c465b621", true);
+        firstUpload = PrefsUtil.get(this.context).getBoolean("cf79c465b621", true);
     }
 
     // region api
@@ -70,7 +70,7 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
             Log.d("TagentManager", config.toString());
         }
 
-        model.fileDir = config.fileDir;
+        store.fileDir = config.fileDir;
         uploader.uploadUrl = config.uploadUrl;
         uploader.context = context;
         TagentSettings.init(context);
@@ -112,7 +112,6 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
                                 Log.d("TagentManager", "action flush");
                             }
                             synchronized (TagentManager.class) {
-                                TagentFileStore store = model;
                                 HashMap<String, Integer> counts = cache.getCounts();
                                 boolean saved;
                                 if (counts.isEmpty()) {
@@ -175,7 +174,7 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
                                     } catch (Throwable ignored) {
                                     }
                                 }
-                                List<String> files = model.readAll();
+                                List<String> files = store.readAll();
                                 if (files != null && !files.isEmpty()) {
                                     if (TagentDebug.DEBUG) {
                                         MonitorRecorder.logLoaded(files);
