@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -46,7 +47,7 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
 
     public TagentManager(Context context, TagentHost host) {
         this.context = context;
-        handlerThread = new HandlerThread("TagentManager", 0);
+        handlerThread = new HandlerThread("TagentManager", Process.THREAD_PRIORITY_DEFAULT);
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
         cache = new TagentCache();
@@ -127,8 +128,7 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
                                     if (TagentDebug.DEBUG) {
                                         Log.d("TagentModel", "save to file " + builder.toString());
                                     }
-                                    String content = builder.toString();
-                                    String encrypted = store.encryptor.encrypt(content);
+                                    String encrypted = store.encryptor.encrypt(builder.toString());
                                     LogUtil.log("TagentModel",
                                             "encrypted upload content: ".concat(String.valueOf(encrypted)));
                                     if (TextUtils.isEmpty(encrypted)) {
@@ -145,7 +145,6 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
                                 if (saved) {
                                     cache.counts.clear();
                                 } else {
-                                    cache.getCounts().isEmpty();
                                     if (TagentDebug.DEBUG) {
                                         Log.e("TagentManager", "save to file fail!!!");
                                     }
@@ -179,10 +178,9 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
                                     if (TagentDebug.DEBUG) {
                                         MonitorRecorder.logLoaded(files);
                                     }
-                                    TagentUploader target = uploader;
                                     try {
                                         TagentSettings.refresh();
-                                        target.send(target.buildPayload(files));
+                                        uploader.send(uploader.buildPayload(files));
                                     } catch (Throwable ignored) {
                                     }
                                 } else if (TagentDebug.DEBUG) {
