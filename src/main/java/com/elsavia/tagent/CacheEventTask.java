@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 final class CacheEventTask implements Runnable {
     final String eventName;
-    final boolean flushToModel;
+    final boolean uploadNow;
 
     final HashMap<String, String> values;
     final TagentManager manager;
@@ -18,7 +18,7 @@ final class CacheEventTask implements Runnable {
         this.manager = manager;
         this.values = values;
         // 启动、会话开始和前台时长回报时立即写入并上传，其余事件攒到缓存上限或延迟写入
-        flushToModel = "launch".equals(eventName) || "session".equals(eventName) || "foreground".equals(eventName);
+        uploadNow = "launch".equals(eventName) || "session".equals(eventName) || "foreground".equals(eventName);
         this.eventName = eventName;
     }
 
@@ -68,10 +68,10 @@ final class CacheEventTask implements Runnable {
         }
 
         // 达到存储大小或需要立马上传时
-        if (cache.counts.size() >= manager.cacheLimit || flushToModel) {
+        if (cache.counts.size() >= manager.cacheLimit || uploadNow) {
             manager.runAction(1);
 
-            if (flushToModel) {
+            if (uploadNow) {
                 manager.runAction(2);
             }
         } else {
