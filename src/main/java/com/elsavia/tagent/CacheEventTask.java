@@ -6,20 +6,19 @@ import android.util.Log;
 import com.elsavia.tagent.monitor.MonitorCounter;
 
 import java.util.HashMap;
-import java.util.Set;
 
 final class CacheEventTask implements Runnable {
     final String eventName;
-    final boolean flushToModel;
+    final boolean uploadNow;
 
-    final HashMap values;
+    final HashMap<String, String> values;
     final TagentManager manager;
 
-    CacheEventTask(TagentManager manager, HashMap values, String eventName) {
+    CacheEventTask(TagentManager manager, HashMap<String, String> values, String eventName) {
         this.manager = manager;
         this.values = values;
         // 启动、会话开始和前台时长回报时立即写入并上传，其余事件攒到缓存上限或延迟写入
-        flushToModel = "launch".equals(eventName) || "session".equals(eventName) || "foreground".equals(eventName);
+        uploadNow = "launch".equals(eventName) || "session".equals(eventName) || "foreground".equals(eventName);
         this.eventName = eventName;
     }
 
@@ -44,8 +43,8 @@ final class CacheEventTask implements Runnable {
         StringBuilder builder = new StringBuilder();
         String key;
         if (!values.isEmpty()) {
-            for (String name : (Set<String>) values.keySet()) {
-                builder.append(name).append("=").append(values.get(name) != null ? (String) values.get(name) : "").append("`");
+            for (String name : values.keySet()) {
+                builder.append(name).append("=").append(values.get(name) != null ? values.get(name) : "").append("`");
             }
             key = builder.toString();
         } else {
@@ -69,10 +68,10 @@ final class CacheEventTask implements Runnable {
         }
 
         // 达到存储大小或需要立马上传时
-        if (cache.counts.size() >= manager.cacheLimit || flushToModel) {
+        if (cache.counts.size() >= manager.cacheLimit || uploadNow) {
             manager.runAction(1);
 
-            if (flushToModel) {
+            if (uploadNow) {
                 manager.runAction(2);
             }
         } else {

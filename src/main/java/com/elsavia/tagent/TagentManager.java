@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -23,9 +24,9 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
     long flushIntervalSeconds;
 
     private boolean initialized = false;
-    private volatile boolean enabled = true;
+    private volatile boolean firstUpload = true;
     private Context context;
-    private TagentFileStore model;
+    private TagentFileStore store;
     private TagentUploader uploader;
     private HandlerThread handlerThread;
 
@@ -34,8 +35,8 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
      */
     private boolean consumeFirstUpload() {
         boolean shouldWait = false;
-        if (enabled) {
-            enabled = false;
+        if (firstUpload) {
+            firstUpload = false;
             PrefsUtil.get(context).edit().putBoolean("cf79c465b621", false).apply();
             if (Build.VERSION.SDK_INT >= 29 && TextUtils.isEmpty(TagentEnv.getDeviceId(context))) {
                 shouldWait = true;
@@ -46,17 +47,17 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
 
     public TagentManager(Context context, TagentHost host) {
         this.context = context;
-        handlerThread = new HandlerThread("TagentManager", 0);
+        handlerThread = new HandlerThread("TagentManager", Process.THREAD_PRIORITY_DEFAULT);
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
         cache = new TagentCache();
-        model = new TagentFileStore(context, host);
+        store = new TagentFileStore(context, host);
         uploader = new TagentUploader(host);
         uploader.addListener(this);
-        uploader.setFileStore(model);
-        model.listener = this;
+        uploader.setFileStore(store);
+        store.listener = this;
         uploader.sizeReporter = this;
-        enabled = PrefsUtil.get(this.context).getBoolean("cf79c465b621", true);
+        firstUpload = PrefsUtil.get(this.context).getBoolean("cf79c465b621", true);
     }
 
     // region api
@@ -70,7 +71,7 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
             Log.d("TagentManager", config.toString());
         }
 
-        model.fileDir = config.fileDir;
+        store.fileDir = config.fileDir;
         uploader.uploadUrl = config.uploadUrl;
         uploader.context = context;
         TagentSettings.init(context);
@@ -112,7 +113,6 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
                                 Log.d("TagentManager", "action flush");
                             }
                             synchronized (TagentManager.class) {
-                                TagentFileStore store = model;
                                 HashMap<String, Integer> counts = cache.getCounts();
                                 boolean saved;
                                 if (counts.isEmpty()) {
@@ -128,8 +128,7 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
                                     if (TagentDebug.DEBUG) {
                                         Log.d("TagentModel", "save to file " + builder.toString());
                                     }
-                                    String content = builder.toString();
-                                    String encrypted = store.encryptor.encrypt(content);
+                                    String encrypted = store.encryptor.encrypt(builder.toString());
                                     LogUtil.log("TagentModel",
                                             "encrypted upload content: ".concat(String.valueOf(encrypted)));
                                     if (TextUtils.isEmpty(encrypted)) {
@@ -146,7 +145,6 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
                                 if (saved) {
                                     cache.counts.clear();
                                 } else {
-                                    cache.getCounts().isEmpty();
                                     if (TagentDebug.DEBUG) {
                                         Log.e("TagentManager", "save to file fail!!!");
                                     }
@@ -175,15 +173,14 @@ public class TagentManager implements TagentCallback, TagentFileStore.Listener, 
                                     } catch (Throwable ignored) {
                                     }
                                 }
-                                List<String> files = model.readAll();
+                                List<String> files = store.readAll();
                                 if (files != null && !files.isEmpty()) {
                                     if (TagentDebug.DEBUG) {
                                         MonitorRecorder.logLoaded(files);
                                     }
-                                    TagentUploader target = uploader;
                                     try {
                                         TagentSettings.refresh();
-                                        target.send(target.buildPayload(files));
+                                        uploader.send(uploader.buildPayload(files));
                                     } catch (Throwable ignored) {
                                     }
                                 } else if (TagentDebug.DEBUG) {
