@@ -18,16 +18,16 @@ public class EventUtil {
 	/**
 	 * 打点上报
 	 * 
-	 * @param gameGirlName
+	 * @param eventName
 	 * @param sdkParam
 	 */
-	public static void trackEventForParam(String gameGirlName,
+	public static void trackEventForParam(String eventName,
 			SortedMap<String, String> sdkParam) {
-		String guideKey = "";
+		String userName = "";
 		String sdkuid = "";
 		try {
 			sdkuid = AkSDKConfig.sNewUid;
-			guideKey = AkSDKConfig.sUserName;
+			userName = AkSDKConfig.sUserName;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 不需要出错处理
@@ -37,7 +37,7 @@ public class EventUtil {
 			roleparam = new AkRoleParam();
 		}
 		dkmHttp.SdkEventLogForParam(sdkParam, roleparam, "event", "",
-				gameGirlName, sdkuid, guideKey, new dkmHttp.HttpCallback() {
+				eventName, sdkuid, userName, new dkmHttp.HttpCallback() {
 
 					@Override
 					public void onSuccess(JSONObject json) {
@@ -67,23 +67,23 @@ public class EventUtil {
 	 */
 	public static void uploadSDKEventLog(String action,
 			SortedMap<String, String> sdkParam) {
-		String guideKey = "";
+		String userName = "";
 		String sdkuid = "";
 		try {
 			sdkuid = AkSDKConfig.sNewUid;
-			guideKey = AkSDKConfig.sUserName;
+			userName = AkSDKConfig.sUserName;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 不需要出错处理
 		}
-		if (TextUtils.isEmpty(sdkuid) || TextUtils.isEmpty(guideKey)) {
+		if (TextUtils.isEmpty(sdkuid) || TextUtils.isEmpty(userName)) {
 			DkmUserInfo userInfo = DkmPluginProxy.getLoginUserInfo();
 			AKLogUtil.d("ad 用户数据=" + userInfo);
 			if (userInfo != null) {
 				sdkuid = userInfo.getUserId();
-				guideKey = userInfo.getUserName();
+				userName = userInfo.getUserName();
 				AkSDKConfig.sNewUid = sdkuid;
-				AkSDKConfig.sUserName = guideKey;
+				AkSDKConfig.sUserName = userName;
 			}
 		}
 
@@ -92,7 +92,7 @@ public class EventUtil {
 			roleparam = new AkRoleParam();
 		}
 		dkmHttp.SdkEventLogForParam(sdkParam, roleparam, "event", "", action,
-				sdkuid, guideKey, new dkmHttp.HttpCallback() {
+				sdkuid, userName, new dkmHttp.HttpCallback() {
 
 					@Override
 					public void onSuccess(JSONObject json) {
