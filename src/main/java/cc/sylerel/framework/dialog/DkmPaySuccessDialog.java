@@ -115,23 +115,23 @@ public class DkmPaySuccessDialog extends Dialog implements View.OnClickListener 
 		int den = dm.densityDpi;
 		WebSettings.ZoomDensity zoomDensity;
 		switch (den) {
-			case 120:
+			case DisplayMetrics.DENSITY_LOW:
 				zoomDensity = WebSettings.ZoomDensity.CLOSE;
 				break;
-			case 160:
+			case DisplayMetrics.DENSITY_MEDIUM:
 				zoomDensity = WebSettings.ZoomDensity.MEDIUM;
 				break;
-			case 213:
-			case 240:
+			case DisplayMetrics.DENSITY_TV:
+			case DisplayMetrics.DENSITY_HIGH:
 			default:
 				zoomDensity = WebSettings.ZoomDensity.FAR;
 				break;
 		}
 		set.setDefaultZoom(zoomDensity);
-		if ( android.os.Build.VERSION.SDK_INT >= 11) {
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			set.setAllowContentAccess(true);
 		}
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			set.setAllowFileAccessFromFileURLs(true);
 		}
 		set.setAppCacheEnabled(false);

@@ -6,7 +6,7 @@ import cc.sylerel.framework.utils.x;
 
 public class AppInfo {
 	public static boolean SupportAndroidVersion() {
-		return Build.VERSION.SDK_INT >= 16;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
 
 	public static String getAppName() {
