@@ -144,7 +144,7 @@ public class DkmPaySuccessDialog extends Dialog implements View.OnClickListener 
 		mWebView.addJavascriptInterface(new DkmSdkPaySuccessJsplugin() {
 			@Override
 			@JavascriptInterface
-			public void forward(String url, int type, String pn) {
+			public void forward(String url, int type, String packageName) {
 				if (!StringUtil.isEmpty(url) && mWebView.isSdkPage(mAct)) {
 					switch(type){
 						case 1:{
@@ -172,10 +172,10 @@ public class DkmPaySuccessDialog extends Dialog implements View.OnClickListener 
 						}
 						case 3:{
 							try {
-								if(!StringUtil.isEmpty(pn)){
-									if (ComUtil.isAppInstalled(mAct, pn)) {
+								if(!StringUtil.isEmpty(packageName)){
+									if (ComUtil.isAppInstalled(mAct, packageName)) {
 										Intent launchIntent = pm
-												.getLaunchIntentForPackage(pn);
+												.getLaunchIntentForPackage(packageName);
 										launchIntent
 												.addCategory(Intent.CATEGORY_LAUNCHER);
 										launchIntent
@@ -295,7 +295,7 @@ public class DkmPaySuccessDialog extends Dialog implements View.OnClickListener 
 	class DkmSdkPaySuccessJsplugin{
 		public static final String ANDROIDJSPLUG = "webpaysuccessplugin";
 		@JavascriptInterface
-		public void forward(String url, int type, String pn){
+		public void forward(String url, int type, String packageName){
 
 		}
 	}

@@ -135,9 +135,9 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
         mWebView.addJavascriptInterface(new DkmSdkExitJsplugin() {
             @Override
             @JavascriptInterface
-            public void forward(String add, int type,
+            public void forward(String url, int type,
                                 String packageName) {
-                if (!StringUtil.isEmpty(add) && mWebView.isSdkPage(mAct)) {
+                if (!StringUtil.isEmpty(url) && mWebView.isSdkPage(mAct)) {
                     switch (type) {
                         case 1:
                             try {
@@ -145,7 +145,7 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
                                         .forName("com.obbenex.sdk.activity.DkmGoWebsiteActivity");
                                 Intent intent = new Intent();
                                 intent.setClass(mAct, clazz);
-                                intent.putExtra("url", add);
+                                intent.putExtra("url", url);
                                 mAct.startActivity(intent);
                             } catch (Exception exc) {
                                 exc.printStackTrace();
@@ -154,7 +154,7 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
                         case 2:
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(add));
+                                        Uri.parse(url));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 mAct.startActivity(intent);
                             } catch (Exception exc) {
@@ -167,7 +167,7 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
                                     ToastUtil.showToast(AkSDK.getInstance()
                                                     .getActivity(),
                                             "开始下载.....");
-                                    DownloadManagerProxy.startDownload(add, true, 3,
+                                    DownloadManagerProxy.startDownload(url, true, 3,
                                             0, "", "");
                                 } else {
                                     if (ComUtil.isAppInstalled(mAct,
@@ -183,7 +183,7 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
                                                         .getActivity(),
                                                 "开始下载.....");
                                         DownloadManagerProxy
-                                                .startDownload(add, true, 3, 0, "",
+                                                .startDownload(url, true, 3, 0, "",
                                                         "");
                                     }
 
@@ -195,7 +195,7 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
                         default:
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(add));
+                                        Uri.parse(url));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 mAct.startActivity(intent);
                             } catch (Exception exc) {
@@ -332,7 +332,7 @@ public class DkmExitDialog extends Dialog implements View.OnClickListener {
     class DkmSdkExitJsplugin {
         public static final String ANDROIDJSPLUG = "webplugin";
         @JavascriptInterface
-        public void forward(String add, int type,
+        public void forward(String url, int type,
                             String packageName) {
 
         }
