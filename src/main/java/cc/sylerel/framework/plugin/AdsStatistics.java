@@ -87,7 +87,7 @@ public class AdsStatistics {
     private final String OPEN = "1";//开启
 
     // 权限被拒绝后置为true
-    private boolean falg = false;
+    private boolean permissionRefused = false;
 
     String initChannelFirstInstall = "";
     String initSuccessFirstInstall = "";
@@ -330,7 +330,7 @@ public class AdsStatistics {
             GDTAction.logAction("PURCHASE", actionParam);
             SortedMap<String, String> param = new TreeMap<>();
             param.put("value", (int)price+"");
-            param.put("ext1", (int)price/(int)100+"");
+            param.put("ext1", (int)price/100+"");
             EventUtil.trackEventForParam("GDTAction.logAction_ActionType.PURCHASE",param);
             AKLogUtil.d("guangDianTong:GDTAction.logAction(ActionType.PURCHASE,actionParam);");
         }else if ("kuaishou".equals(type)){
@@ -527,11 +527,11 @@ public class AdsStatistics {
         if (("GDT").equals(this.type)){
             if (!PermissionUtils.checkPermission(x.app(), Manifest.permission.READ_PHONE_STATE)){//没有权限
                 if (isGotoSetting) {
-                    Activity mActivity = AkSDK.getInstance().getActivity();
-                    if (mActivity == null){
+                    Activity activity = AkSDK.getInstance().getActivity();
+                    if (activity == null){
                         return;
                     }else {
-                        Toast.makeText(mActivity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", 1).show();
+                        Toast.makeText(activity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", Toast.LENGTH_LONG).show();
                     }
                 }
             }else {
@@ -549,7 +549,7 @@ public class AdsStatistics {
 
     public void onResume() {
         if ("GDT".equals(this.type)){
-            if (falg || PermissionUtils.checkPermission(x.app(), Manifest.permission.READ_PHONE_STATE)){
+            if (permissionRefused || PermissionUtils.checkPermission(x.app(), Manifest.permission.READ_PHONE_STATE)){
                 if (PermissionUtils.checkPermission(x.app(), Manifest.permission.READ_PHONE_STATE)){//获取权限了
                     JSONObject actionParam = new JSONObject();
                     try {
@@ -564,23 +564,23 @@ public class AdsStatistics {
                     AKLogUtil.e("GDTAction.logAction_ActionType.START_APP");
                 }else {
                     AKLogUtil.d("guangDianTong:onResume -> not READ_PHONE_STATE permission;");
-                    final Activity mActivity = AkSDK.getInstance().getActivity();
-                    if (mActivity == null) {
+                    final Activity activity = AkSDK.getInstance().getActivity();
+                    if (activity == null) {
                         return;
                     }else {
                         if (isGotoSetting) {
                             return;
                         }else {
-                            PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_PHONE_STATE, new PermissionUtils.PermissionCheckCallBack() {
+                            PermissionUtils.checkPermission(activity, Manifest.permission.READ_PHONE_STATE, new PermissionUtils.PermissionCheckCallBack() {
                                 @Override
                                 public void onHasPermission() {
                                 }
 
                                 @Override
                                 public void onUserHasAlreadyTurnedDown(String... permission) {
-                                    toAppSetting(mActivity);
+                                    toAppSetting(activity);
                                     isGotoSetting = true;
-                                    Toast.makeText(mActivity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", 1).show();
+                                    Toast.makeText(activity, "亲爱的玩家，强烈建议您打开“电话状态”权限！否则会出现无法登陆游戏的问题！", Toast.LENGTH_LONG).show();
                                 }
 
                                 @Override
@@ -594,8 +594,8 @@ public class AdsStatistics {
             }
         }else if ("kuaishou".equals(this.type)){
             AKLogUtil.d("ADStatistics","KuaiShouPlugin:onResume -> initKuaiShou");
-            Activity mActivity = AkSDK.getInstance().getActivity();
-            TurboAgent.onPageResume(mActivity);
+            Activity activity = AkSDK.getInstance().getActivity();
+            TurboAgent.onPageResume(activity);
             SortedMap<String, String> param = new TreeMap<>();
             EventUtil.uploadSDKEventLog("TurboAgent.onPageResume",param);
             AKLogUtil.d("onResume -> TurboAgent.onPageResume");
@@ -619,8 +619,8 @@ public class AdsStatistics {
     public void onPause() {
         if ("GDT".equals(this.type)){
         }else if ("kuaishou".equals(this.type)){
-            Activity mActivity = AkSDK.getInstance().getActivity();
-            TurboAgent.onPagePause(mActivity);
+            Activity activity = AkSDK.getInstance().getActivity();
+            TurboAgent.onPagePause(activity);
             SortedMap<String, String> param = new TreeMap<>();
             EventUtil.uploadSDKEventLog("TurboAgent.onPagePause",param);
             AKLogUtil.d("onPagePause -> TurboAgent.onPagePause");
@@ -764,7 +764,7 @@ public class AdsStatistics {
                         logStr = "拒绝授权= " + uuid;
                         AKLogUtil.d("imei授权-" + logStr);
                         if ("GDT".equals(type)){
-                            falg = true;
+                            permissionRefused = true;
                             toAppSetting(AkSDK.getInstance().getActivity());
                         }else if ("kuaishou".equals(type)) {
                             //开启初始化
