@@ -44,7 +44,7 @@ public class AkApplication extends RePluginApplication {
 		AkSDK.getInstance().attachBaseContext(base,this);
 		
 		String is_change_vedio_str = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(),
-				0,"data",
+				Context.MODE_PRIVATE,"data",
 				"is_change_vedio", "");
 		if(!StringUtil.isEmpty(is_change_vedio_str)) {
 			setTheme(ResourcesUtil.getStyleId(this,"AkSdkNoBackgroundSplash"));
@@ -59,7 +59,7 @@ public class AkApplication extends RePluginApplication {
 				setTheme(ResourcesUtil.getStyleId(this,"AkSdkSplashPort"));
 			}
 		}
-		int r = OAIDUtil.getOAID(x.app(), new OAIDUtil.AppIdsUpdater(){
+		int code = OAIDUtil.getOAID(x.app(), new OAIDUtil.AppIdsUpdater(){
 			@Override
 			public void OnIdsAvalid(String oaid) {
 				//支持的设备获取oaid
@@ -69,7 +69,7 @@ public class AkApplication extends RePluginApplication {
 				}
 			}
 		});
-		AKLogUtil.d("OAIDUtil.code = "+r);
+		AKLogUtil.d("OAIDUtil.code = "+code);
 	}
 	@Override
 	public void onCreate() {

@@ -137,11 +137,11 @@ public class AkSDK {
 			public void onSuccess(JSONObject data) {
 				AkSDKConfig.AK_INITDATA = data;
 				SharePreferencesHelper sp = SharePreferencesHelper.getInstance();
-				sp.setCommonPreferences(x.app(), 0, "data", "partner_out", data.optString("partner_out"));
-				sp.setCommonPreferences(x.app(), 0, "data", "is_change_vedio", data.optString("is_change_vedio"));
+				sp.setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "partner_out", data.optString("partner_out"));
+				sp.setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "is_change_vedio", data.optString("is_change_vedio"));
 				//首次安装后的第一次初始化为"0"，之后为"1"
-				String install = sp.getCommonPreferences(x.app(), 0, "SyleRelSdkData", "SyleRelSdkInstall", "");
-				sp.setCommonPreferences(x.app(), 0, "SyleRelSdkData", "SyleRelSdkInstall", StringUtil.isEmpty(install) ? "0" : "1");
+				String install = sp.getCommonPreferences(x.app(), Context.MODE_PRIVATE, "SyleRelSdkData", "SyleRelSdkInstall", "");
+				sp.setCommonPreferences(x.app(), Context.MODE_PRIVATE, "SyleRelSdkData", "SyleRelSdkInstall", StringUtil.isEmpty(install) ? "0" : "1");
 				try {
 					AkPublicPlugin.getInstance().initSuccessData(new JSONObject().put("data", data));
 				} catch (JSONException e) {
