@@ -141,9 +141,9 @@ public class NativePayDialogController implements View.OnClickListener{
 
 		ori = PlatformConfig.getInstance().getData("orientation", "0");
 		AKLogUtil.d("NativePayDialogController :orientation -> " + ori);
-		Configuration mConfiguration = mActivity.getResources().getConfiguration(); //获取设置的配置信息
+		Configuration configuration = mActivity.getResources().getConfiguration(); //获取设置的配置信息
 
-		int orientation = mConfiguration.orientation; //获取屏幕方向
+		int orientation = configuration.orientation; //获取屏幕方向
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			initLandView();
 		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -174,7 +174,7 @@ public class NativePayDialogController implements View.OnClickListener{
 		tv_price.setText(mPayParam.getPrice() + "元");
 		
 		tv_button_price = (TextView) mRootViews.findViewById(ResourcesUtil.getViewID(mActivity, "tv_recharge_center_button_price"));
-		String content = String.format("立即充值 %s 元", (float)mPayParam.getPrice());
+		String content = String.format("立即充值 %s 元", mPayParam.getPrice());
 		tv_button_price.setText(content);
 		
 		resBackId = ResourcesUtil.getViewID(mActivity, "iv_recharge_center_back");
@@ -199,7 +199,7 @@ public class NativePayDialogController implements View.OnClickListener{
 		tv_role.setText(s);
 		
 		tv_button_price = (TextView) mRootViews.findViewById(ResourcesUtil.getViewID(mActivity, "tv_recharge_center_button_price"));
-		String content = String.format("立即充值 %s 元", (float)mPayParam.getPrice());
+		String content = String.format("立即充值 %s 元", mPayParam.getPrice());
 		tv_button_price.setText(content);
 		
 		resPayId = ResourcesUtil.getViewID(mActivity, "rl_recharge_center_onpay");
@@ -309,12 +309,12 @@ public class NativePayDialogController implements View.OnClickListener{
 					ico_url = "";
 				}
 
-				String s = jsObj.has("pay") ? jsObj.getString("pay") : "";
+				String pay = jsObj.has("pay") ? jsObj.getString("pay") : "";
 				PayEntity pe = new PayEntity();
 				pe.setName(name);
 				pe.setIco(ico);
 				pe.setIco_url(ico_url);
-				pe.setPay(s);
+				pe.setPay(pay);
 				AKLogUtil.i(pe.toString());
 				mPayEntities.add(pe);
 			} catch (Exception e) {
@@ -482,7 +482,7 @@ public class NativePayDialogController implements View.OnClickListener{
 						conn.setReadTimeout(5000);
 
 
-						if(conn.getResponseCode() == 200){
+						if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
 							InputStream ins = conn.getInputStream();
 							Bitmap bitmap = BitmapFactory.decodeStream(ins);
 
