@@ -28,14 +28,14 @@ public class AkBSBaseDialog extends Dialog {
 	}
 
 	// Hide Navigator Listener
-	private Handler sHandler;
+	private Handler mHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		sHandler = new Handler();
-		sHandler.post(mHideRunnable);
+		mHandler = new Handler();
+		mHandler.post(mHideRunnable);
 
 		View decorView = getWindow().getDecorView();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -44,7 +44,7 @@ public class AkBSBaseDialog extends Dialog {
 
 						@Override
 						public void onSystemUiVisibilityChange(int visibility) {
-							sHandler.post(mHideRunnable);
+							mHandler.post(mHideRunnable);
 						}
 					});
 		}

@@ -16,7 +16,7 @@ public class DkmImageViewRoundOval extends ImageView {
     }
 
     public DkmImageViewRoundOval(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public DkmImageViewRoundOval(Context context, AttributeSet attrs) {
