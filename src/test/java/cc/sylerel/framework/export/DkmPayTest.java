@@ -95,7 +95,7 @@ public class DkmPayTest {
 		AkSDK.getInstance().pay(p);
 		click(await(NativePayDialog.class), "rl_recharge_center_onpay");//微信支付
 		click(await(wapPaymentActivity.class), "pay_back");
-		// 重新支付 opens the cashier once (F1)
+		// 重新支付 opens the cashier once
 		PayTipsDialog tips = await(PayTipsDialog.class);
 		int shown = ShadowDialog.getShownDialogs().size();
 		click(tips, "tv_recharge_center_desc");
@@ -141,7 +141,7 @@ public class DkmPayTest {
 	public void backFromChooserAsksToStay() throws Exception {
 		AkPayParam p = param();
 		p.setOrderID("none");
-		DkmPay.pay(act, p, new JSONArray("[{name:'支付宝',pay:'alipaywapplus'}]"), "1");//one tile (F7)
+		DkmPay.pay(act, p, new JSONArray("[{name:'支付宝',pay:'alipaywapplus'}]"), "1");//one tile
 		NativePayDialog chooser = await(NativePayDialog.class);
 		click(chooser, "iv_recharge_center_back");
 		click(await(PayBackDialog.class), "need_think");
