@@ -214,7 +214,7 @@ public class DKMPlatform {
                             && mAllUsers != null && mAllUsers.size() == 0) {
                         UserDateCacheUtil.setCanAutoLogin(false);
                         DkmDialogManager.show(context,
-                                20);
+                                DkmDialogManager.MenuNewLogin);
                         DkmNewLogin.getInstance(context).showLogin();
                     } else {
 
@@ -235,7 +235,7 @@ public class DKMPlatform {
                                 // 已存账号里没有上次登录的账号时，改为手动登录
                                 UserDateCacheUtil.setCanAutoLogin(false);
                                 DkmDialogManager.show(context,
-                                        20);
+                                        DkmDialogManager.MenuNewLogin);
                                 DkmNewLogin.getInstance(context).showLogin();
                             }
                         });
@@ -252,21 +252,21 @@ public class DKMPlatform {
                     // 判断手机有没有SIM卡
                     if (hasSimCard(context)) {
                         DkmDialogManager.show(
-                                context, 21);
+                                context, DkmDialogManager.MenuNewRegister);
                         DkmNewRegister.getInstance(context).showMobileLogin();
                     } else {
                         DkmDialogManager.show(
-                                context, 21);
+                                context, DkmDialogManager.MenuNewRegister);
                         DkmNewRegister.getInstance(context).showRegister();
                     }
 
                 } else {
                     DkmDialogManager.show(context,
-                            10);
+                            DkmDialogManager.MenuFastLogin);
                 }
             } else {
                 DkmDialogManager.show(context,
-                        20);
+                        DkmDialogManager.MenuNewLogin);
                 DkmNewLogin.getInstance(context).showMobileLogin();
             }
 
@@ -296,7 +296,7 @@ public class DKMPlatform {
                         if (timeValue < 0) {
                             timer.cancel();
                             DkmDialogManager.show(context,
-                                    1);
+                                    DkmDialogManager.MenuLogin);
                         }
                     }
                 });

@@ -140,7 +140,7 @@ public class DkmAuth extends DkmBaseDialogAct {
                     @Override
                     public void onSuccess(JSONObject json) {
                         // 认证成功
-                        DkmDialogManager.dismiss(8);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuAuth);
                         DkmUserModel.getLoginUserInfo().setIdCheck(1);
                         ToastUtil.showToast(mContext, "实名认证成功");
                         DkmUpdataEventCls.trackEvent("pass_realname_success", null);

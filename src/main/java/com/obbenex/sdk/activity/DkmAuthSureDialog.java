@@ -71,7 +71,7 @@ public class DkmAuthSureDialog extends DkmBaseDialogAct {
             btn_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DkmDialogManager.dismiss(8);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuAuth);
                     DkmAuthSureDialog.DismissInstance();
                     DkmAuthSureDialog.DestoryInstance();
                 }

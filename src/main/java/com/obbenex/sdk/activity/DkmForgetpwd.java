@@ -176,8 +176,8 @@ public class DkmForgetpwd extends DkmBaseDialogAct {
                 if (CheckDoubleClick.isFastDoubleClick()) {
                     return;
                 } else {
-                    DkmDialogManager.show(mContext, 15);
-                    DkmDialogManager.dismiss(5);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetPwdCustom);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuForgetpwd);
                     DkmUpdataEventCls.trackEvent("forgetpwd_callbackallow_click", null);
                 }
             }
@@ -192,8 +192,8 @@ public class DkmForgetpwd extends DkmBaseDialogAct {
                     return;
                 } else {
                     DkmUpdataEventCls.trackEvent("forgetpwd_self_help_mobile_login_btn_click", null);
-                    DkmDialogManager.show(mContext, 11);
-                    DkmDialogManager.dismiss(5);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuMobileLogin);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuForgetpwd);
 
                 }
             }
@@ -208,8 +208,8 @@ public class DkmForgetpwd extends DkmBaseDialogAct {
                     return;
                 } else {
                     DkmUpdataEventCls.trackEvent("forgetpwd_self_help_custom_btn_click", null);
-                    DkmDialogManager.show(mContext, 15);
-                    DkmDialogManager.dismiss(5);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetPwdCustom);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuForgetpwd);
                 }
 
             }
@@ -303,8 +303,8 @@ public class DkmForgetpwd extends DkmBaseDialogAct {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         AKLogUtil.d("SdkUserCheckSmsCode onSuccess jsonObject=" + jsonObject);
-                        DkmDialogManager.show(mContext, 19);
-                        DkmDialogManager.dismiss(5);
+                        DkmDialogManager.show(mContext, DkmDialogManager.MenuSelfHelpConfirmPwd);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuForgetpwd);
                     }
 
                     @Override
@@ -332,8 +332,8 @@ public class DkmForgetpwd extends DkmBaseDialogAct {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            DkmDialogManager.show(mContext, 15);
-            DkmDialogManager.dismiss(5);
+            DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetPwdCustom);
+            DkmDialogManager.dismiss(DkmDialogManager.MenuForgetpwd);
             DkmUpdataEventCls.trackEvent("forgetpwd_keycode_back",null);
             return true;
         }

@@ -236,8 +236,8 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 				if (CheckDoubleClick.isFastDoubleClick()) {
 					return;
 				}
-				DkmDialogManager.show(mContext, 9);
-				DkmDialogManager.dismiss(11);
+				DkmDialogManager.show(mContext, DkmDialogManager.MenuLoginTypeSelect);
+				DkmDialogManager.dismiss(DkmDialogManager.MenuMobileLogin);
 				DkmUpdataEventCls.trackEvent("mobile_login_callbackallow_click", null);
 				DkmDialogManager.twiceOperationFlag = true;
 
@@ -253,7 +253,7 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 				}
 
 				DkmUserModel.SdkGuestlogin((Activity) mContext);
-				DkmDialogManager.dismiss(11);
+				DkmDialogManager.dismiss(DkmDialogManager.MenuMobileLogin);
 				DkmUpdataEventCls.trackEvent("mobile_login_guest_login_btn_click", null);
 
 			}
@@ -265,8 +265,8 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 				if (CheckDoubleClick.isFastDoubleClick()) {
 					return;
 				}
-				DkmDialogManager.show(mContext, 1);
-				DkmDialogManager.dismiss(11);
+				DkmDialogManager.show(mContext, DkmDialogManager.MenuLogin);
+				DkmDialogManager.dismiss(DkmDialogManager.MenuMobileLogin);
 				DkmUpdataEventCls.trackEvent("mobile_login_account_login_btn_click", null);
 
 			}
@@ -425,8 +425,8 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 		boolean flag = true;
 		// 监听到返回按钮点击事件
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			DkmDialogManager.show(mContext, 9);
-			DkmDialogManager.dismiss(11);
+			DkmDialogManager.show(mContext, DkmDialogManager.MenuLoginTypeSelect);
+			DkmDialogManager.dismiss(DkmDialogManager.MenuMobileLogin);
 			DkmUpdataEventCls.trackEvent("mobile_login_keycode_back", null);
 			DkmDialogManager.twiceOperationFlag = true;
 			return true;

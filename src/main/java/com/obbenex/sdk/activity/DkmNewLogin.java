@@ -340,8 +340,8 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 15);
-                    DkmDialogManager.dismiss(20);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetPwdCustom);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                     DkmUpdataEventCls.trackEvent("new_login_customer_btn_click", null);
                 }
             }
@@ -351,9 +351,9 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 22);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewService);
                     DkmNewService.fromFlag = 1;
-                    DkmDialogManager.dismiss(20);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                     DkmUpdataEventCls.trackEvent("mobile_login_service_btn_click", null);
                 }
             }
@@ -377,7 +377,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                     String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_loginPage", "");
                     if (!StringUtil.isEmpty(mobileLoginSelectStr) && !"false".equals(mobileLoginSelectStr)) {
                         DkmUserModel.SdkGuestlogin((Activity) mContext);
-                        DkmDialogManager.dismiss(20);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                         DkmUpdataEventCls.trackEvent("mobile_login_guest_login_btn_click", null);
                     } else {
                         ToastUtil.showToast(mContext, "请先勾选协议!");
@@ -532,8 +532,8 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 21);
-                    DkmDialogManager.dismiss(20);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewRegister);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                     DkmNewRegister.getInstance(mContext).showRegister();
                 }
             }
@@ -546,7 +546,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                     String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "accountloginSelect", "");
                     if (!StringUtil.isEmpty(accountloginSelectStr) && !"false".equals(accountloginSelectStr)) {
                         DkmUserModel.SdkGuestlogin((Activity) mContext);
-                        DkmDialogManager.dismiss(20);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                         DkmUpdataEventCls.trackEvent("account_login_fastlogin_btn_click", null);
                     } else {
                         ToastUtil.showToast(mContext, "请先勾选协议!");
@@ -559,9 +559,9 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 22);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewService);
                     DkmNewService.fromFlag = 3;
-                    DkmDialogManager.dismiss(20);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                     DkmUpdataEventCls.trackEvent("account_login_service_btn_click", null);
                 }
             }

@@ -349,8 +349,8 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 15); //显示帮助界面
-                    DkmDialogManager.dismiss(21);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetPwdCustom); //显示帮助界面
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                     DkmUpdataEventCls.trackEvent("new_register_customer_btn_click", null);
                 }
             }
@@ -360,9 +360,9 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 22); //显示用户协议界面
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewService); //显示用户协议界面
                     DkmNewService.fromFlag = 2;
-                    DkmDialogManager.dismiss(21);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                     DkmUpdataEventCls.trackEvent("mobile_login_service_btn_click", null);
                 }
 
@@ -391,7 +391,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                         ToastUtil.showToast(mContext, "请先勾选协议!");
                     } else {
                         DkmUserModel.SdkGuestlogin((Activity) mContext); // 快速登录
-                        DkmDialogManager.dismiss(21);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                         DkmUpdataEventCls.trackEvent("mobile_login_guest_login_btn_click", null);
                     }
                 }
@@ -533,8 +533,8 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 20);//显示登陆界面
-                    DkmDialogManager.dismiss(21);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewLogin);//显示登陆界面
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                     DkmNewLogin.getInstance(mContext).showLogin();
                     DkmUpdataEventCls.trackEvent("register_account_login_btn_click", null);
                 }
@@ -550,7 +550,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                         ToastUtil.showToast(mContext, "请先勾选协议!");
                     } else {
                         DkmUserModel.SdkGuestlogin((Activity) mContext); // 快速登录
-                        DkmDialogManager.dismiss(21);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                         DkmUpdataEventCls.trackEvent("register_fastlogin_btn_click", null);
                     }
                 }
@@ -561,9 +561,9 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 22);//显示用户协议界面
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewService);//显示用户协议界面
                     DkmNewService.fromFlag = 4;
-                    DkmDialogManager.dismiss(21);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                     DkmUpdataEventCls.trackEvent("register_service_click", null);
                 }
             }

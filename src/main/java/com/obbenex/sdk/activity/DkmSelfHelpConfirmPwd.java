@@ -187,8 +187,8 @@ public class DkmSelfHelpConfirmPwd extends DkmBaseDialogAct {
 			@Override
 			public void onClick(View v) {
 				if (!CheckDoubleClick.isFastDoubleClick()) {
-					DkmDialogManager.show(mContext, 5);
-					DkmDialogManager.dismiss(19);
+					DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetpwd);
+					DkmDialogManager.dismiss(DkmDialogManager.MenuSelfHelpConfirmPwd);
 					DkmUpdataEventCls.trackEvent("selfhelpconfirmpwd_callbackallow_click", null);
 				}
 			}
@@ -319,8 +319,8 @@ public class DkmSelfHelpConfirmPwd extends DkmBaseDialogAct {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			DkmDialogManager.show(mContext, 5);
-			DkmDialogManager.dismiss(19);
+			DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetpwd);
+			DkmDialogManager.dismiss(DkmDialogManager.MenuSelfHelpConfirmPwd);
 			DkmUpdataEventCls.trackEvent("selfhelpconfirmpwd_keycode_back", null);
 			result = true;
 		} else {

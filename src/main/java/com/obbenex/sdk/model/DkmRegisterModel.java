@@ -57,7 +57,7 @@ public class DkmRegisterModel {
                     String open_id_check = jsonObject.has("open_id_check") ? jsonObject.optString("open_id_check") : "0";
                     if (open_id_check.equals("1")) {
                         DkmDialogManager.authDialogCanCloseRegister = true;
-                        DkmDialogManager.show(AkSDK.getInstance().getActivity(), 8);
+                        DkmDialogManager.show(AkSDK.getInstance().getActivity(), DkmDialogManager.MenuAuth);
                     }
 
                     DkmAccountInfoPage pg=new DkmAccountInfoPage(AkSDK.getInstance().getActivity(), user_name,  password);
@@ -68,7 +68,7 @@ public class DkmRegisterModel {
                 @Override
                 public void onFail(JSONObject jsonObject) {
                     DkmRegisterModel.clearrandnameInfo("", true);
-                    DkmDialogManager.show(AkSDK.getInstance().getActivity(), 21);
+                    DkmDialogManager.show(AkSDK.getInstance().getActivity(), DkmDialogManager.MenuNewRegister);
                 }
 
                 @Override
@@ -104,7 +104,7 @@ public class DkmRegisterModel {
                     String open_id_check = jsonObject.has("open_id_check") ? jsonObject.optString("open_id_check") : "0";
                     if (open_id_check.equals("1")) {
                         DkmDialogManager.authDialogCanCloseRegister = true;
-                        DkmDialogManager.show(AkSDK.getInstance().getActivity(), 8);
+                        DkmDialogManager.show(AkSDK.getInstance().getActivity(), DkmDialogManager.MenuAuth);
                     }
                 }
 

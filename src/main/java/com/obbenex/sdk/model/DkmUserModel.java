@@ -144,7 +144,7 @@ public class DkmUserModel {
 												DkmUpdataEventCls.trackEvent("error_pwd_show_self_help_btn_click",
 														null);
 												DkmDialogManager.onDestory();
-												DkmDialogManager.show(context, 5);
+												DkmDialogManager.show(context, DkmDialogManager.MenuForgetpwd);
 												alertdialog.dismiss();
 											}
 										}
@@ -174,7 +174,7 @@ public class DkmUserModel {
 													DkmUpdataEventCls.trackEvent("error_pwd_show_self_help_btn_click",
 															null);
 													DkmDialogManager.onDestory();
-													DkmDialogManager.show(context, 5);
+													DkmDialogManager.show(context, DkmDialogManager.MenuForgetpwd);
 													alertdialog.dismiss();
 												}
 											}
@@ -254,7 +254,7 @@ public class DkmUserModel {
 												DkmUpdataEventCls.trackEvent("error_pwd_show_self_help_btn_click",
 														null);
 												DkmDialogManager.onDestory();
-												DkmDialogManager.show(context, 5);
+												DkmDialogManager.show(context, DkmDialogManager.MenuForgetpwd);
 												alertdialog.dismiss();
 											}
 										}
@@ -284,7 +284,7 @@ public class DkmUserModel {
 													DkmUpdataEventCls.trackEvent("error_pwd_show_self_help_btn_click",
 															null);
 													DkmDialogManager.onDestory();
-													DkmDialogManager.show(context, 5);
+													DkmDialogManager.show(context, DkmDialogManager.MenuForgetpwd);
 													alertdialog.dismiss();
 												}
 											}
@@ -363,7 +363,7 @@ public class DkmUserModel {
 					}
 				}
 				DkmDialogManager.onDestory();
-				DkmDialogManager.show(context, 20);
+				DkmDialogManager.show(context, DkmDialogManager.MenuNewLogin);
 				DkmNewLogin.getInstance(context).showMobileLogin();
 			}
 
@@ -716,7 +716,7 @@ public class DkmUserModel {
 			}
 
 			if (open_id_check.equals("1")) {// 打开实名认证
-				DkmDialogManager.show(AkSDK.getInstance().getActivity(), 8);
+				DkmDialogManager.show(AkSDK.getInstance().getActivity(), DkmDialogManager.MenuAuth);
 			} else if (userInfo.getBindPhone() == 0) {
 				showbindDialog(context, userInfo);
 			}
@@ -930,7 +930,7 @@ public class DkmUserModel {
 			}
 
 			if (open_id_check.equals("1")) {
-				DkmDialogManager.show(AkSDK.getInstance().getActivity(), 8);
+				DkmDialogManager.show(AkSDK.getInstance().getActivity(), DkmDialogManager.MenuAuth);
 				DkmAuth.getInstance(AkSDK.getInstance().getActivity()).setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 					@Override
@@ -1073,7 +1073,7 @@ public class DkmUserModel {
 						DkmAccountSaftbind.getInstance(context).setuName(userInfo.getUserName());
 						DkmAccountSaftbind.getInstance(context).setBindPageType("login_account");
 
-						DkmDialogManager.show(context, 6);
+						DkmDialogManager.show(context, DkmDialogManager.MenuSaftBind);
 						AKLogUtil.d("MenuSaftBind show ");
 					}
 
