@@ -206,7 +206,7 @@ public class DKMPlatform {
                 AKLogUtil.d("lastLoginUserName = " + lastLoginUserName);
 
                 String mAutoLoginUserType = SharePreferencesHelper.getInstance().getCommonPreferences(context,
-                        0, "data", "user_type", "");
+                        Context.MODE_PRIVATE, "data", "user_type", "");
                 if ("5".equals(mAutoLoginUserType)) {
                     DkmUserModel.SdkGuestlogin((Activity) context);
                 } else {

@@ -168,7 +168,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
         mHelp = findViewById(ResourcesUtil.getViewID(mContext, "dkm_iv_help"));
 
         //获取手机号码
-        SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "dkm_mobile_login_username", "");
+        SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "dkm_mobile_login_username", "");
 
         //手机登陆相关
         mPhoneEdit = findViewById(ResourcesUtil.getViewID(mContext, "mPhoneEdit"));
@@ -229,8 +229,8 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
         setEditTextWithShadow(mPasswordEditText, null, null, m_ll_userPwd, mAllUsers, iv_account_delete, dkm_login_ll_password_out, "account_login_password_infocus");
 
         //恢复协议复选框的勾选状态
-        String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "accountloginSelect", "");
-        String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_loginPage", "");
+        String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "accountloginSelect", "");
+        String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_loginPage", "");
         if (!StringUtil.isEmpty(accountloginSelectStr)) {
             try {
                 boolean accountloginSelect = Boolean.parseBoolean(accountloginSelectStr);
@@ -363,7 +363,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "mobileloginSelect_loginPage", "" + isChecked);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_loginPage", "" + isChecked);
                 if (!isChecked) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 }
@@ -374,7 +374,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_loginPage", "");
+                    String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_loginPage", "");
                     if (!StringUtil.isEmpty(mobileLoginSelectStr) && !"false".equals(mobileLoginSelectStr)) {
                         DkmUserModel.SdkGuestlogin((Activity) mContext);
                         DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
@@ -405,7 +405,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 //登陆行为
-                String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_loginPage", "");
+                String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_loginPage", "");
                 if (!StringUtil.isEmpty(mobileLoginSelectStr) && !"false".equals(mobileLoginSelectStr)) {
                     String phone = mPhoneEdit.getText().toString().trim();
                     String code = mVerificationCodeEdit.getText().toString().trim();
@@ -498,7 +498,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                     ToastUtil.showToast(mContext, "用户名或是密码错误");
                 } else {
 
-                    String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "accountloginSelect", "");
+                    String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "accountloginSelect", "");
 
                     if (!StringUtil.isEmpty(accountloginSelectStr) && !"false".equals(accountloginSelectStr)) {
 
@@ -543,7 +543,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "accountloginSelect", "");
+                    String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "accountloginSelect", "");
                     if (!StringUtil.isEmpty(accountloginSelectStr) && !"false".equals(accountloginSelectStr)) {
                         DkmUserModel.SdkGuestlogin((Activity) mContext);
                         DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
@@ -571,7 +571,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "accountloginSelect", "" + isChecked);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "accountloginSelect", "" + isChecked);
                 if (!isChecked) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 }
@@ -603,7 +603,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
 
                     DkmDialogManager.dkmLoginTypeFlag = 0;
                     DkmDialogManager.twiceOperationFlag = false;
-                    SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data",
+                    SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data",
                             "dkm_mobile_login_username", phone);
 
                     String sdk_token = paramJSONObject.optString("sdk_token");
@@ -696,7 +696,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             iv_password_delete.setVisibility(View.INVISIBLE);
         }
 
-        String lastLoginUserName = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data",
+        String lastLoginUserName = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data",
                 "dkm_account_login_username", "");
         UserData userData = null;
         if (accountData != null && accountData.size() > 0 && !StringUtil.isEmpty(lastLoginUserName)) {
@@ -729,7 +729,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
         // 取出上次登录的用户名和密码
         String lastLoginUserName = UserDateCacheUtil.getLastLoginUser(mContext); // 最后登陆用户名
         String passwordByUsername = UserDateCacheUtil.getPasswordByUsername(mContext, lastLoginUserName); // 最后登陆用户密码
-        String user_type = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "user_type", "");
+        String user_type = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "user_type", "");
 
         user_type = "1";
         AKLogUtil.d("lastLoginUserName = " + lastLoginUserName);

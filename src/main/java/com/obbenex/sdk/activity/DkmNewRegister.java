@@ -183,7 +183,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         account_register_top_btn = (ImageView) findViewById(ResourcesUtil.getViewID(mContext, "account_register_top_btn"));
         mHelp = (ImageView) findViewById(ResourcesUtil.getViewID(mContext, "dkm_iv_help"));//放在注册页面上的帮助按钮。
         // 手机登录
-        SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "dkm_mobile_login_username", "");
+        SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "dkm_mobile_login_username", "");
         mPhoneEdit = (EditText) findViewById(ResourcesUtil.getViewID(mContext, "mPhoneEdit"));
         mPhoneEdit.setCursorVisible(false); // 隐藏光标
         m_ll_mobile = (LinearLayout) findViewById(ResourcesUtil.getViewID(mContext, "dkm_mobile_login_ll_username"));
@@ -246,9 +246,9 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         AKLogUtil.d("DKM_OPEN_REGISTER_UI");
 
         // 获取保存注册协议的参数
-        String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "registerSelect", "");
+        String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "registerSelect", "");
         //获取保存手机登陆的参数
-        String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_regPage", "");
+        String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_regPage", "");
         if (!StringUtil.isEmpty(registerSelectStr)) {
             try {
                 boolean registerSelect = Boolean.parseBoolean(registerSelectStr);
@@ -372,7 +372,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         this.dkm_mobile_select_service.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "mobileloginSelect_regPage", "" + isChecked);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_regPage", "" + isChecked);
 
                 if (!isChecked) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
@@ -386,7 +386,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_regPage", "");
+                    String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_regPage", "");
                     if (StringUtil.isEmpty(mobileLoginSelectStr) || "false".equals(mobileLoginSelectStr)) {
                         ToastUtil.showToast(mContext, "请先勾选协议!");
                     } else {
@@ -416,7 +416,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         this.mMobileLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_regPage", "");
+                String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_regPage", "");
                 if (StringUtil.isEmpty(mobileLoginSelectStr) || "false".equals(mobileLoginSelectStr)) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 } else {
@@ -498,7 +498,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             @Override
             public void onClick(View v) {
                 // 获取保存服务协议的参数
-                String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "registerSelect", "");
+                String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "registerSelect", "");
                 if (StringUtil.isEmpty(registerSelectStr) || "false".equals(registerSelectStr)) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 } else {
@@ -545,7 +545,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "registerSelect", "");
+                    String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "registerSelect", "");
                     if (StringUtil.isEmpty(registerSelectStr) || "false".equals(registerSelectStr)) {
                         ToastUtil.showToast(mContext, "请先勾选协议!");
                     } else {
@@ -572,7 +572,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         this.dkm_register_select_service.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "registerSelect", "" + isChecked);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "registerSelect", "" + isChecked);
                 if (!isChecked) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 }
@@ -630,7 +630,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                 DkmDialogManager.dkmLoginTypeFlag = 0;//设置登录类型
                 DkmDialogManager.twiceOperationFlag = false;
                 // 手机登陆成功 保存手机登陆信息
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "dkm_mobile_login_username", phone);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "dkm_mobile_login_username", phone);
 
                 String sdk_token = paramJSONObject.optString("sdk_token");
                 //解析用户信息

@@ -48,7 +48,7 @@ public class DkmVideoSplashActivity extends DkmBaseActivity {
 	protected void initView() {
 		Log.d(TAG, "initView in");
 		surfaceView = (SurfaceView)findViewById(ResourcesUtil.getViewID(mContext,"dkm_vidoo_view"));
-		String is_change_vedio_str = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0,  "data",
+		String is_change_vedio_str = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE,  "data",
 				"is_change_vedio","");
 		boolean is_change_vedio = true;
 		if(StringUtil.isEmpty(is_change_vedio_str)){

@@ -1,6 +1,7 @@
 package com.obbenex.sdk.model;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.EditText;
 
 import cc.sylerel.framework.plugin.AKStatistics;
@@ -184,7 +185,7 @@ public class DkmRegisterModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0,
+        SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
                 "data", "randname", jsObj.toString());
     }
 
@@ -192,11 +193,11 @@ public class DkmRegisterModel {
         userResult User = getrandnameInfo();
 
         if (User.userName.equals(userName)) {
-            SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0,
+            SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
                     "data", "randname", "");
         }
         if (isdel) {
-            SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0,
+            SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
                     "data", "randname", "");
         }
 
@@ -213,7 +214,7 @@ public class DkmRegisterModel {
 
     public static userResult getrandnameInfo() {
         userResult res = new userResult();
-        String jsonString = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0,
+        String jsonString = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE,
                 "data", "randname", "");
         if (!jsonString.equals("")) {
             try {
@@ -227,7 +228,7 @@ public class DkmRegisterModel {
                     res.userName = "";
                     res.pwd = "";
                     res.createtime = 0L;
-                    SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0,
+                    SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
                             "data", "randname", "");
                 }
             } catch (JSONException e) {
