@@ -59,7 +59,7 @@ public class DkmDialogManager {
 	public static boolean authDialogCanCloseRegister=false;
 	//设置返回接口类
 	public static OnBindSuccessListener mListener;
-	public static void setOnLikeViewClickListener(OnBindSuccessListener l) {
+	public static void setOnBindSuccessListener(OnBindSuccessListener l) {
 		mListener = l;
 	}
 	public static boolean birdForPay = false;

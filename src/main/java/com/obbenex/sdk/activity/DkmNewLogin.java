@@ -388,7 +388,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
 
         mobile_iv_account_delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mPhoneEdit.setText("");
                 mPhoneEdit.setEnabled(true);
             }

@@ -503,9 +503,9 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 } else {
                     DkmUpdataEventCls.trackEvent("register_register_btn_click", null);
-                    String phone = mAccountEditText.getText().toString().trim();
-                    String nomalPwd = mPasswordEditText.getText().toString().trim();
-                    userNameRegister(phone, nomalPwd); // 用户名注册
+                    String userName = mAccountEditText.getText().toString().trim();
+                    String password = mPasswordEditText.getText().toString().trim();
+                    userNameRegister(userName, password); // 用户名注册
                 }
 
 
@@ -580,26 +580,26 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         });
     }
 
-    private void userNameRegister(String phone, String nomalPwd) {
-        if (TextUtils.isEmpty(phone)) {
+    private void userNameRegister(String userName, String password) {
+        if (TextUtils.isEmpty(userName)) {
             ToastUtil.showToast(mContext, "请输入用户名");
             return;
-        } else if (TextUtils.isEmpty(nomalPwd)) {
+        } else if (TextUtils.isEmpty(password)) {
             ToastUtil.showToast(mContext, "请输入密码");
             return;
         } else {
-            if (phone.length() < 6 || phone.length() > 12) {
+            if (userName.length() < 6 || userName.length() > 12) {
                 ToastUtil.showToast(mContext, "用户名过短,用户名为6-12个字母或数字");
                 return;
             }
-            if (nomalPwd.length() < 6 || nomalPwd.length() > 12) {
+            if (password.length() < 6 || password.length() > 12) {
                 ToastUtil.showToast(mContext, "密码过短,密码为6-12个字母或数字");
                 return;
             }
         }
 
         AKStatistics.getInstance().onRegisterBtn("");
-        DkmRegisterModel.registerDKM(phone, nomalPwd, "", false);
+        DkmRegisterModel.registerDKM(userName, password, "", false);
     }
 
     private void MobileLogin(final String phone, String code) {

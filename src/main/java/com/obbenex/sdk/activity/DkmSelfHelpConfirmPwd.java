@@ -215,9 +215,9 @@ public class DkmSelfHelpConfirmPwd extends DkmBaseDialogAct {
 					// 隐藏键盘
 					InputMethodManager inputMethodManager = (InputMethodManager) mPwdRepeatEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-					String phone = mPwdEdit.getText().toString().trim();
-					String nomalPwd = mPwdRepeatEdit.getText().toString().trim();
-					selfhelpEditPwd(phone, nomalPwd);
+					String pwd = mPwdEdit.getText().toString().trim();
+					String repeatPwd = mPwdRepeatEdit.getText().toString().trim();
+					selfhelpEditPwd(pwd, repeatPwd);
 					return true;
 				}
 				return false;

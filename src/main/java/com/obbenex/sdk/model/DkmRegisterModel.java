@@ -131,28 +131,28 @@ public class DkmRegisterModel {
 
     }
 
-    public static void getRegisterName(final EditText mPhoneEdit, final EditText mPwdEdit) {
+    public static void getRegisterName(final EditText nameEdit, final EditText pwdEdit) {
 
 
-        userResult User = getrandnameInfo();
-        if (!User.userName.equals("") && !User.pwd.equals("")) {
-            mPhoneEdit.setText(User.userName);
-            mPwdEdit.setText(User.pwd);
+        userResult user = getrandnameInfo();
+        if (!user.userName.equals("") && !user.pwd.equals("")) {
+            nameEdit.setText(user.userName);
+            pwdEdit.setText(user.pwd);
         } else {
-            setRegisterNameformHttp(mPhoneEdit, mPwdEdit);
+            setRegisterNameformHttp(nameEdit, pwdEdit);
         }
-        mPhoneEdit.setCursorVisible(false);
+        nameEdit.setCursorVisible(false);
     }
 
-    public static void setRegisterNameformHttp(final EditText mPhoneEdit, final EditText mPwdEdit) {
+    public static void setRegisterNameformHttp(final EditText nameEdit, final EditText pwdEdit) {
         final ProgressDialog pd = ProgressDialog.createDialog(AkSDK.getInstance().getActivity());
         pd.setMessage("获取账号中");
         pd.show();
         dkmHttp.SdkRandUser(new dkmHttp.HttpCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                mPhoneEdit.setText(jsonObject.optString("username"));
-                mPwdEdit.setText(jsonObject.optString("password"));
+                nameEdit.setText(jsonObject.optString("username"));
+                pwdEdit.setText(jsonObject.optString("password"));
                 DkmRegisterModel.setrandnameInfo(jsonObject.optString("username"), jsonObject.optString("password"));
             }
 
@@ -190,9 +190,9 @@ public class DkmRegisterModel {
     }
 
     public static void clearrandnameInfo(String userName, boolean isdel) {
-        userResult User = getrandnameInfo();
+        userResult user = getrandnameInfo();
 
-        if (User.userName.equals(userName)) {
+        if (user.userName.equals(userName)) {
             SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
                     "data", "randname", "");
         }
@@ -223,8 +223,8 @@ public class DkmRegisterModel {
                 res.pwd = jsObj.optString("password", "");
                 res.createtime = jsObj.optLong("currenttime", 0);
                 // days since the random account was stored
-                Long time2 = (System.currentTimeMillis() - res.createtime) / oneday;
-                if (time2 > 10 || res.createtime == 0 || res.userName.equals("") || res.pwd.equals("")) {
+                Long days = (System.currentTimeMillis() - res.createtime) / oneday;
+                if (days > 10 || res.createtime == 0 || res.userName.equals("") || res.pwd.equals("")) {
                     res.userName = "";
                     res.pwd = "";
                     res.createtime = 0L;
