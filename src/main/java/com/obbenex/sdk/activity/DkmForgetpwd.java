@@ -261,16 +261,16 @@ public class DkmForgetpwd extends DkmBaseDialogAct {
 
                         dkmHttp.SdkGetEditPwdSmsCode(accountNum, new dkmHttp.HttpCallback() {
                             @Override
-                            public void onSuccess(JSONObject paramJSONObject) {
+                            public void onSuccess(JSONObject json) {
                                 ToastUtil.showToast((Activity) mContext, "验证码已发送");
-                                DkmSelfHelpConfirmPwd.getInstance(mContext).setUid(paramJSONObject.optString("uid"));
-                                DkmSelfHelpConfirmPwd.getInstance(mContext).setAuthCode(paramJSONObject.optString("auth_code"));
+                                DkmSelfHelpConfirmPwd.getInstance(mContext).setUid(json.optString("uid"));
+                                DkmSelfHelpConfirmPwd.getInstance(mContext).setAuthCode(json.optString("auth_code"));
                                 DkmCommonModel.beginTimeTask((Activity) mContext, mSendCodeBtn);
                             }
 
                             @Override
-                            public void onFail(JSONObject paramJSONObject) {
-                                AKLogUtil.d("onFail paramJSONObject = " + paramJSONObject);
+                            public void onFail(JSONObject json) {
+                                AKLogUtil.d("onFail json = " + json);
                             }
 
                             @Override

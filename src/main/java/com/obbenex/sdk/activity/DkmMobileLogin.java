@@ -328,7 +328,7 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 					dkmHttp.SdkSmsCode(phone, "general", "mobile_login", new dkmHttp.HttpCallback() {
 
 						@Override
-						public void onSuccess(JSONObject paramJSONObject) {
+						public void onSuccess(JSONObject json) {
 							DkmCommonModel.beginTimeTask((Activity) mContext, mSendCodeBtn);
 							DkmUpdataEventCls.trackEvent("mobile_login_get_veticode_click", null);
 
@@ -340,7 +340,7 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 						}
 
 						@Override
-						public void onFail(JSONObject paramJSONObject) {
+						public void onFail(JSONObject json) {
 						}
 
 						@Override
@@ -370,7 +370,7 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 			dialog.show();
 			dkmHttp.SdkLoginV4(phone, vericode, new dkmHttp.HttpCallback() {
 				@Override
-				public void onSuccess(JSONObject paramJSONObject) {
+				public void onSuccess(JSONObject json) {
 
 					if (DkmDialogManager.twiceOperationFlag) {
 						DkmUpdataEventCls.trackEvent("twice_operation_login_success", null);
@@ -381,15 +381,15 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 					// 本地保存一下账号
 					SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
 							"data", "dkm_mobile_login_username", phone);
-					String sdk_token = paramJSONObject.optString("sdk_token");
-					DkmUserModel.saveTokenSuccessLoginInfo(mContext, paramJSONObject, phone, sdk_token, true);
+					String sdk_token = json.optString("sdk_token");
+					DkmUserModel.saveTokenSuccessLoginInfo(mContext, json, phone, sdk_token, true);
 					// 发送logout之后重新登录的事件
 					if (DKMPlatform.sdkLogoutFlag) {
 						DkmUpdataEventCls.trackEventForParam("logout_twice_operation", "ext1", "2");
 						DKMPlatform.sdkLogoutFlag = false;
 					}
-					String user_id = paramJSONObject.optString("user_id");
-					int isNewUser = paramJSONObject.optInt("is_new");
+					String user_id = json.optString("user_id");
+					int isNewUser = json.optInt("is_new");
 					if (1 == isNewUser) {
 						AKStatistics.getInstance().setRegisterWithAccountID(user_id, "phone");
 					}
@@ -403,9 +403,9 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 				}
 
 				@Override
-				public void onFail(JSONObject paramJSONObject) {
-					if (paramJSONObject != null) {
-						AKLogUtil.d("SdkMobileLogin paramJSONObject = " + paramJSONObject.toString());
+				public void onFail(JSONObject json) {
+					if (json != null) {
+						AKLogUtil.d("SdkMobileLogin json = " + json.toString());
 					}
 				}
 

@@ -132,7 +132,7 @@ public class DkmNewAuthDialog extends AkBaseActivity implements android.view.Vie
         	dkmHttp.SdkIdCheck(userdata.getUserId(), userdata.getSdkToken(), str_name, str_idcard, new dkmHttp.HttpCallback() {
 				
 				@Override
-				public void onSuccess(JSONObject paramJSONObject) {
+				public void onSuccess(JSONObject json) {
 					DkmNewAuthDialog.this.dismiss();
                 	DkmUserModel.getLoginUserInfo().setIdCheck(1);
                 	ToastUtil.showToast(mContext, "实名认证成功");
@@ -140,7 +140,7 @@ public class DkmNewAuthDialog extends AkBaseActivity implements android.view.Vie
 				}
 				
 				@Override
-				public void onFail(JSONObject paramJSONObject) {
+				public void onFail(JSONObject json) {
 					DkmUserModel.getLoginUserInfo().setIdCheck(0);
 					ToastUtil.showToast(mContext, "实名认证失败");
 					DkmUpdataEventCls.trackEvent("click_realname_fail", null);

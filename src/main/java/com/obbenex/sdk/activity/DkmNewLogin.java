@@ -446,14 +446,14 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                 } else {
                     dkmHttp.SdkSmsCode(phone, "general", "mobile_login", new dkmHttp.HttpCallback() {
                         @Override
-                        public void onSuccess(JSONObject paramJSONObject) {
+                        public void onSuccess(JSONObject json) {
                             ToastUtil.showToast((Activity) mContext, "验证码已发送");
                             DkmCommonModel.beginTimeTask((Activity) mContext, mSendCodeBtn);
                             DkmUpdataEventCls.trackEvent("mobile_login_get_veticode_click", null);
                         }
 
                         @Override
-                        public void onFail(JSONObject paramJSONObject) {
+                        public void onFail(JSONObject json) {
 
                         }
 
@@ -596,7 +596,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             dialog.show();
             dkmHttp.SdkLoginV4(phone, code, new dkmHttp.HttpCallback() {
                 @Override
-                public void onSuccess(JSONObject paramJSONObject) {
+                public void onSuccess(JSONObject json) {
                     if (DkmDialogManager.twiceOperationFlag) {
                         DkmUpdataEventCls.trackEvent("twice_operation_login_success", null);
                     }
@@ -606,16 +606,16 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                     SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data",
                             "dkm_mobile_login_username", phone);
 
-                    String sdk_token = paramJSONObject.optString("sdk_token");
-                    DkmUserModel.reanlInfo(AkSDK.getInstance().getActivity(), paramJSONObject);
-                    DkmUserModel.saveTokenSuccessLoginInfo(mContext, paramJSONObject, phone, sdk_token, true);
+                    String sdk_token = json.optString("sdk_token");
+                    DkmUserModel.reanlInfo(AkSDK.getInstance().getActivity(), json);
+                    DkmUserModel.saveTokenSuccessLoginInfo(mContext, json, phone, sdk_token, true);
                     if (DKMPlatform.sdkLogoutFlag) {
                         DkmUpdataEventCls.trackEventForParam("logout_twice_operation", "ext1", "2");
                         DKMPlatform.sdkLogoutFlag = false;
                     }
 
-                    String user_id = paramJSONObject.optString("user_id");
-                    int isNewUser = paramJSONObject.optInt("is_new");
+                    String user_id = json.optString("user_id");
+                    int isNewUser = json.optInt("is_new");
                     if (1 == isNewUser) {
                         AKStatistics.getInstance().setRegisterWithAccountID(user_id, "phone");
                     }
@@ -623,9 +623,9 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFail(JSONObject paramJSONObject) {
-                    if (paramJSONObject != null) {
-                        AKLogUtil.d("SdkMobileLogin paramJSONObject = " + paramJSONObject.toString());
+                public void onFail(JSONObject json) {
+                    if (json != null) {
+                        AKLogUtil.d("SdkMobileLogin json = " + json.toString());
                     }
                 }
 

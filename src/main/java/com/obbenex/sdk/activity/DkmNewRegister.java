@@ -462,7 +462,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                 }
                 dkmHttp.SdkSmsCode(phone, "general", "mobile_login", new dkmHttp.HttpCallback() {
                     @Override
-                    public void onSuccess(JSONObject paramJSONObject) {
+                    public void onSuccess(JSONObject json) {
                         ToastUtil.showToast((Activity) mContext, "验证码已发送");
                         DkmCommonModel.beginTimeTask((Activity) mContext,
                                 mSendCodeBtn); // 请求发送成功
@@ -470,7 +470,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                     }
 
                     @Override
-                    public void onFail(JSONObject paramJSONObject) {
+                    public void onFail(JSONObject json) {
 
                     }
 
@@ -623,7 +623,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         dialog.show();
         dkmHttp.SdkLoginV4(phone, code, new dkmHttp.HttpCallback() {
             @Override
-            public void onSuccess(JSONObject paramJSONObject) {
+            public void onSuccess(JSONObject json) {
                 if (DkmDialogManager.twiceOperationFlag) { // 二次操作手机登录成功
                     DkmUpdataEventCls.trackEvent("twice_operation_login_success", null);
                 }
@@ -632,11 +632,11 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                 // 手机登陆成功 保存手机登陆信息
                 SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "dkm_mobile_login_username", phone);
 
-                String sdk_token = paramJSONObject.optString("sdk_token");
+                String sdk_token = json.optString("sdk_token");
                 //解析用户信息
-                DkmUserModel.reanlInfo(mContext, paramJSONObject);
+                DkmUserModel.reanlInfo(mContext, json);
                 //保存用户信息
-                DkmUserModel.saveTokenSuccessLoginInfo(mContext, paramJSONObject, phone, sdk_token, true);
+                DkmUserModel.saveTokenSuccessLoginInfo(mContext, json, phone, sdk_token, true);
 
                 if (DKMPlatform.sdkLogoutFlag) {
                     //登出时候，用户二次操作登录埋点
@@ -644,8 +644,8 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                     DKMPlatform.sdkLogoutFlag = false;
                 }
 
-                String user_id = paramJSONObject.optString("user_id");
-                int isNewUser = paramJSONObject.optInt("is_new");
+                String user_id = json.optString("user_id");
+                int isNewUser = json.optInt("is_new");
                 // 1表新用户，统计新注册用户数据
                 if (1 == isNewUser) {
                     AKStatistics.getInstance().setRegisterWithAccountID(user_id, "phone");
@@ -655,9 +655,9 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             }
 
             @Override
-            public void onFail(JSONObject paramJSONObject) {
-                if (paramJSONObject != null) {
-                    AKLogUtil.d("SdkMobileLogin paramJSONObject = " + paramJSONObject.toString());
+            public void onFail(JSONObject json) {
+                if (json != null) {
+                    AKLogUtil.d("SdkMobileLogin json = " + json.toString());
                 }
             }
 

@@ -285,13 +285,13 @@ public class DkmSelfHelpConfirmPwd extends DkmBaseDialogAct {
 
 			dkmHttp.SdkUserEditPwdSmsCode(uid, pwd, repeatPwd, authCode, new dkmHttp.HttpCallback() {
 				@Override
-				public void onSuccess(JSONObject paramJSONObject) {
-					String username = paramJSONObject.optString("username");
+				public void onSuccess(JSONObject json) {
+					String username = json.optString("username");
 					DkmUserModel.login((Activity) mContext, username, pwd);
 				}
 
 				@Override
-				public void onFail(JSONObject paramJSONObject) {
+				public void onFail(JSONObject json) {
 				}
 
 				@Override

@@ -101,10 +101,10 @@ public class DkmUserModel {
 			dkmHttp.SdkUserLogin(loginParam, userName, password, new dkmHttp.HttpCallback() {
 
 				@Override
-				public void onSuccess(JSONObject paramJSONObject) {
-					paramJSONObject.optString("user_id");
-					reanlInfo(context, paramJSONObject);
-					parseSuccessLogin(context, paramJSONObject, userName, password, false);
+				public void onSuccess(JSONObject json) {
+					json.optString("user_id");
+					reanlInfo(context, json);
+					parseSuccessLogin(context, json, userName, password, false);
 					if (DKMPlatform.sdkLogoutFlag) {
 						DkmUpdataEventCls.trackEventForParam("logout_twice_operation", "ext1",
 								"3");
@@ -113,24 +113,24 @@ public class DkmUserModel {
 				}
 
 				@Override
-				public void onMessage(String paramString) {
+				public void onMessage(String message) {
 				}
 
 				@Override
-				public void onFail(JSONObject paramJSONObject) {
-					if (paramJSONObject != null) {
-						int code = paramJSONObject.optInt("code");
-						if (paramJSONObject.optInt("state") == -2) {
+				public void onFail(JSONObject json) {
+					if (json != null) {
+						int code = json.optInt("code");
+						if (json.optInt("state") == -2) {
 							login(context, userName, password);
 						}
 
-						JSONObject data = paramJSONObject.optJSONObject("data");
+						JSONObject data = json.optJSONObject("data");
 						int limit = 0;
 						if (data != null) {
 							limit = data.optInt("limit");
 						}
 
-						String message = paramJSONObject.optString("message", "");
+						String message = json.optString("message", "");
 						switch (code) {
 						case 278:
 							final TipsDialog dialog = new TipsDialog(context, "",
@@ -213,8 +213,8 @@ public class DkmUserModel {
 			dkmHttp.SdkUserLogin(userName, password, new dkmHttp.HttpCallback() {
 
 				@Override
-				public void onSuccess(JSONObject paramJSONObject) {
-					paramJSONObject.optString("user_id");
+				public void onSuccess(JSONObject json) {
+					json.optString("user_id");
 					if (DkmDialogManager.twiceOperationFlag) {
 						DkmUpdataEventCls.trackEvent("twice_operation_login_success", null);
 					}
@@ -222,24 +222,24 @@ public class DkmUserModel {
 							"dkm_account_login_username", userName);
 					DkmDialogManager.dkmLoginTypeFlag = 0;
 					DkmDialogManager.twiceOperationFlag = false;
-					reanlInfo(context, paramJSONObject);
-					parseSuccessLogin(context, paramJSONObject, userName, password, false);
+					reanlInfo(context, json);
+					parseSuccessLogin(context, json, userName, password, false);
 				}
 
 				@Override
-				public void onFail(JSONObject paramJSONObject) {
-					if (paramJSONObject != null) {
-						int code = paramJSONObject.optInt("code");
-						if (paramJSONObject.optInt("state") == -2) {
+				public void onFail(JSONObject json) {
+					if (json != null) {
+						int code = json.optInt("code");
+						if (json.optInt("state") == -2) {
 							login(context, userName, password);
 						}
 
-						JSONObject data = paramJSONObject.optJSONObject("data");
+						JSONObject data = json.optJSONObject("data");
 						int limit = 0;
 						if (data != null) {
 							limit = data.optInt("limit");
 						}
-						String message = paramJSONObject.optString("message", "");
+						String message = json.optString("message", "");
 						switch (code) {
 						case 278:
 
@@ -309,7 +309,7 @@ public class DkmUserModel {
 				}
 
 				@Override
-				public void onMessage(String paramString) {
+				public void onMessage(String message) {
 				}
 
 				@Override
@@ -337,11 +337,11 @@ public class DkmUserModel {
 		dkmHttp.SdkUserTokenLogin(user_id, sdkToken, new dkmHttp.HttpCallback() {
 
 			@Override
-			public void onSuccess(JSONObject paramJSONObject) {
-				String username = paramJSONObject.optString("username");
-				String sdk_token = paramJSONObject.optString("sdk_token");
-				reanlInfo(context, paramJSONObject);
-				saveTokenSuccessLoginInfo(context, paramJSONObject, username, sdk_token, false);
+			public void onSuccess(JSONObject json) {
+				String username = json.optString("username");
+				String sdk_token = json.optString("sdk_token");
+				reanlInfo(context, json);
+				saveTokenSuccessLoginInfo(context, json, username, sdk_token, false);
 				if (DKMPlatform.sdkLogoutFlag) {
 					DkmUpdataEventCls.trackEventForParam("logout_twice_operation", "ext1", "4");
 					DKMPlatform.sdkLogoutFlag = false;
@@ -349,14 +349,14 @@ public class DkmUserModel {
 			}
 
 			@Override
-			public void onMessage(String paramString) {
-				ToastUtil.showToast(context, paramString);
+			public void onMessage(String message) {
+				ToastUtil.showToast(context, message);
 			}
 
 			@Override
-			public void onFail(JSONObject paramJSONObject) {
-				if (paramJSONObject != null) {
-					int statecode = paramJSONObject.optInt("state");
+			public void onFail(JSONObject json) {
+				if (json != null) {
+					int statecode = json.optInt("state");
 					if (statecode == -2) {
 						SdkTokenlogin(context, user_id, sdkToken);
 						return;
@@ -390,14 +390,14 @@ public class DkmUserModel {
 		dkmHttp.SdkGuestLogin(new dkmHttp.HttpCallback() {
 
 			@Override
-			public void onSuccess(JSONObject paramJSONObject) {
-				String username = paramJSONObject.optString("username");
-				String sdk_token = paramJSONObject.optString("sdk_token");
-				String user_id = paramJSONObject.optString("user_id");
-				reanlInfo(context, paramJSONObject);
-				saveTokenSuccessLoginInfo(context, paramJSONObject, username, sdk_token, false);
+			public void onSuccess(JSONObject json) {
+				String username = json.optString("username");
+				String sdk_token = json.optString("sdk_token");
+				String user_id = json.optString("user_id");
+				reanlInfo(context, json);
+				saveTokenSuccessLoginInfo(context, json, username, sdk_token, false);
 				DkmBuriedPointConstant.DKM_REGISTER_SUCCESS = true;
-				int isNewUser = paramJSONObject.optInt("is_new");
+				int isNewUser = json.optInt("is_new");
 				if (1 == isNewUser) {
 					AKStatistics.getInstance().setRegisterWithAccountID(user_id, "visitors");
 				}
@@ -405,14 +405,14 @@ public class DkmUserModel {
 			}
 
 			@Override
-			public void onMessage(String paramString) {
-				ToastUtil.showToast(context, paramString);
+			public void onMessage(String message) {
+				ToastUtil.showToast(context, message);
 			}
 
 			@Override
-			public void onFail(JSONObject paramJSONObject) {
-				if (paramJSONObject != null) {
-					int statecode = paramJSONObject.optInt("state");
+			public void onFail(JSONObject json) {
+				if (json != null) {
+					int statecode = json.optInt("state");
 					if (statecode == -2) {
 						SdkGuestlogin(context);
 					}
@@ -432,8 +432,8 @@ public class DkmUserModel {
 		});
 	}
 
-	public static void reanlInfo(final Context context, JSONObject paramJSONObject) {
-		JSONObject reanl_info = paramJSONObject.optJSONObject("reanl_info");
+	public static void reanlInfo(final Context context, JSONObject json) {
+		JSONObject reanl_info = json.optJSONObject("reanl_info");
 		if (reanl_info != null) {
 			final int is_kick_off = reanl_info.optInt("is_kick_off");
 			int idno_state = reanl_info.optInt("idno_state", -1);
@@ -733,7 +733,7 @@ public class DkmUserModel {
 			dkmHttp.SdkEditPwdByOld(userId, sdk_token, password, resetpass, new dkmHttp.HttpCallback() {
 
 				@Override
-				public void onSuccess(JSONObject paramJSONObject) {
+				public void onSuccess(JSONObject json) {
 					UserData userData = DKMPlatform.getInstance().getUserData();
 					if (username.equals(userData.getUserName())) {
 						userData.setPassword(resetpass);
@@ -754,12 +754,12 @@ public class DkmUserModel {
 				}
 
 				@Override
-				public void onMessage(String paramString) {
-					ToastUtil.showToast(AkSDK.getInstance().getActivity(), paramString);
+				public void onMessage(String message) {
+					ToastUtil.showToast(AkSDK.getInstance().getActivity(), message);
 				}
 
 				@Override
-				public void onFail(JSONObject paramJSONObject) {
+				public void onFail(JSONObject json) {
 				}
 
 				@Override
@@ -784,22 +784,22 @@ public class DkmUserModel {
 		dkmHttp.SdkPhoneLogin(phoneNum, smsCode, new dkmHttp.HttpCallback() {
 
 			@Override
-			public void onSuccess(JSONObject paramJSONObject) {
-				String username = paramJSONObject.optString("username");
-				String sdk_token = paramJSONObject.optString("sdk_token");
-				reanlInfo(context, paramJSONObject);
-				saveTokenSuccessLoginInfo(context, paramJSONObject, username, sdk_token, true);
+			public void onSuccess(JSONObject json) {
+				String username = json.optString("username");
+				String sdk_token = json.optString("sdk_token");
+				reanlInfo(context, json);
+				saveTokenSuccessLoginInfo(context, json, username, sdk_token, true);
 			}
 
 			@Override
-			public void onMessage(String paramString) {
-				ToastUtil.showToast(context, paramString);
+			public void onMessage(String message) {
+				ToastUtil.showToast(context, message);
 			}
 
 			@Override
-			public void onFail(JSONObject paramJSONObject) {
-				if (paramJSONObject != null) {
-					AKLogUtil.d("SdkUserLogin paramJSONObject = " + paramJSONObject.toString());
+			public void onFail(JSONObject json) {
+				if (json != null) {
+					AKLogUtil.d("SdkUserLogin json = " + json.toString());
 				}
 			}
 
@@ -948,9 +948,9 @@ public class DkmUserModel {
 							if (noticeFlag == 1) {
 								dkmHttp.SdkGameNotice(AkSDKConfig.sNewUid, AkSDKConfig.sSdkToken, "loginnotice", new dkmHttp.HttpCallback() {
 									@Override
-									public void onSuccess(JSONObject paramJSONObject) {
-										if (noticeFlag == 1 && paramJSONObject != null) {
-											NoticePlugin.getInstance().showNotice(paramJSONObject.toString());
+									public void onSuccess(JSONObject json) {
+										if (noticeFlag == 1 && json != null) {
+											NoticePlugin.getInstance().showNotice(json.toString());
 										} else {
 											if (showbindDialog(context, userInfo)) {
 
@@ -960,11 +960,11 @@ public class DkmUserModel {
 									}
 
 									@Override
-									public void onMessage(String paramString) {
+									public void onMessage(String message) {
 									}
 
 									@Override
-									public void onFail(JSONObject paramJSONObject) {
+									public void onFail(JSONObject json) {
 										if (showbindDialog(context, userInfo)) {
 
 										}
@@ -996,9 +996,9 @@ public class DkmUserModel {
 					if (noticeFlag == 1) {
 						dkmHttp.SdkGameNotice(AkSDKConfig.sNewUid, AkSDKConfig.sSdkToken, "loginnotice", new dkmHttp.HttpCallback() {
 							@Override
-							public void onSuccess(JSONObject paramJSONObject) {
-								if (noticeFlag == 1 && paramJSONObject != null) {
-									NoticePlugin.getInstance().showNotice(paramJSONObject.toString());
+							public void onSuccess(JSONObject json) {
+								if (noticeFlag == 1 && json != null) {
+									NoticePlugin.getInstance().showNotice(json.toString());
 								} else {
 									if (showbindDialog(context, userInfo)) {
 
@@ -1008,11 +1008,11 @@ public class DkmUserModel {
 							}
 
 							@Override
-							public void onMessage(String paramString) {
+							public void onMessage(String message) {
 							}
 
 							@Override
-							public void onFail(JSONObject paramJSONObject) {
+							public void onFail(JSONObject json) {
 								if (showbindDialog(context, userInfo)) {
 
 								}
@@ -1080,7 +1080,7 @@ public class DkmUserModel {
 				}
 
 				@Override
-				public void onMessage(String paramString) {
+				public void onMessage(String message) {
 				}
 
 				@Override
