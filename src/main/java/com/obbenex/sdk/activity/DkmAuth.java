@@ -83,8 +83,6 @@ public class DkmAuth extends DkmBaseDialogAct {
         iv_logo = (TextView)  findViewById(ResourcesUtil.getViewID(mContext, "iv_logo"));
         iv_logo.getPaint().setFakeBoldText(true);
 
-        Boolean mcanClose = DkmDialogManager.authDialogCanCloseRegister;
-
         if(DkmDialogManager.authDialogCanClose || DkmDialogManager.authDialogCanCloseRegister){
             mIvcloseBtn.setVisibility(View.VISIBLE);
         }

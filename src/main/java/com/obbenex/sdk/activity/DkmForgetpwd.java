@@ -262,7 +262,7 @@ public class DkmForgetpwd extends DkmBaseDialogAct {
                         dkmHttp.SdkGetEditPwdSmsCode(accountNum, new dkmHttp.HttpCallback() {
                             @Override
                             public void onSuccess(JSONObject json) {
-                                ToastUtil.showToast((Activity) mContext, "验证码已发送");
+                                ToastUtil.showToast(mContext, "验证码已发送");
                                 DkmSelfHelpConfirmPwd.getInstance(mContext).setUid(json.optString("uid"));
                                 DkmSelfHelpConfirmPwd.getInstance(mContext).setAuthCode(json.optString("auth_code"));
                                 DkmCommonModel.beginTimeTask((Activity) mContext, mSendCodeBtn);
@@ -275,7 +275,7 @@ public class DkmForgetpwd extends DkmBaseDialogAct {
 
                             @Override
                             public void onMessage(String message) {
-                                ToastUtil.showToast((Activity) mContext, message);
+                                ToastUtil.showToast(mContext, message);
                             }
 
                             @Override

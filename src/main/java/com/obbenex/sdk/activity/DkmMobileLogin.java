@@ -302,7 +302,6 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 			@Override
 			public void onClick(View v) {
 				String phone = mPhoneEdit.getText().toString().trim();
-				String code = mVerificationCodeEdit.getText().toString().trim();
 				SortedMap<String, String> sdkParam = new TreeMap<>();
 				switch (Utils.getPhoneStatus(phone)) {
 
@@ -336,7 +335,7 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 
 						@Override
 						public void onMessage(String info) {
-							ToastUtil.showToast((Activity) mContext, info);
+							ToastUtil.showToast(mContext, info);
 						}
 
 						@Override

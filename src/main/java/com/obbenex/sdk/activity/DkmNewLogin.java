@@ -447,7 +447,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                     dkmHttp.SdkSmsCode(phone, "general", "mobile_login", new dkmHttp.HttpCallback() {
                         @Override
                         public void onSuccess(JSONObject json) {
-                            ToastUtil.showToast((Activity) mContext, "验证码已发送");
+                            ToastUtil.showToast(mContext, "验证码已发送");
                             DkmCommonModel.beginTimeTask((Activity) mContext, mSendCodeBtn);
                             DkmUpdataEventCls.trackEvent("mobile_login_get_veticode_click", null);
                         }
@@ -459,7 +459,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
 
                         @Override
                         public void onMessage(String info) {
-                            ToastUtil.showToast((Activity) mContext, info);
+                            ToastUtil.showToast(mContext, info);
                         }
 
                         @Override

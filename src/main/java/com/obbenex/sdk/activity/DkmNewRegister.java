@@ -233,7 +233,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         // 手机号为空时填入第一个手机登录用户
         if (getFilterMobileUserData() != null && getFilterMobileUserData().size() > 0 && mPhoneEdit != null
                 && StringUtil.isEmpty(mPhoneEdit.getText().toString())) {
-            mPhoneEdit.setText(((UserData) getFilterMobileUserData().get(0)).getUserName());
+            mPhoneEdit.setText(getFilterMobileUserData().get(0).getUserName());
         }
 
         setEditTextWithShadow(this.mPhoneEdit, mobile_iv_more, mobilePopView, m_ll_mobile, getFilterMobileUserData(), mobile_iv_account_delete, dkm_mobile_login_ll_username_out, "mobile_login_phonenum_infocus");
@@ -463,7 +463,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                 dkmHttp.SdkSmsCode(phone, "general", "mobile_login", new dkmHttp.HttpCallback() {
                     @Override
                     public void onSuccess(JSONObject json) {
-                        ToastUtil.showToast((Activity) mContext, "验证码已发送");
+                        ToastUtil.showToast(mContext, "验证码已发送");
                         DkmCommonModel.beginTimeTask((Activity) mContext,
                                 mSendCodeBtn); // 请求发送成功
                         DkmUpdataEventCls.trackEvent("mobile_login_get_veticode_click", null);
@@ -476,7 +476,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
 
                     @Override
                     public void onMessage(String info) {
-                        ToastUtil.showToast((Activity) mContext, info);
+                        ToastUtil.showToast(mContext, info);
                     }
 
                     @Override

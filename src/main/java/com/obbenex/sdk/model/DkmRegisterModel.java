@@ -95,9 +95,6 @@ public class DkmRegisterModel {
                     DkmUserModel.setFirstRegister(false);
                     String user_id = jsonObject.optString("user_id");
                     String username = jsonObject.optString("username");
-                    String token = jsonObject.optString("token");
-                    String sdk_token = jsonObject.optString("sdk_token");
-                    String id_check = jsonObject.optString("id_check");
                     AKLogUtil.d("DKM_REGISTER_SUCCESS userid= "+user_id);
                     DkmUserModel.reanlInfo(AkSDK.getInstance().getActivity(), jsonObject);
                     DkmUserModel.parseSuccessLogin(AkSDK.getInstance().getActivity(), jsonObject, username, password, false);
