@@ -83,8 +83,6 @@ public class DkmAuth extends DkmBaseDialogAct {
         iv_logo = (TextView)  findViewById(ResourcesUtil.getViewID(mContext, "iv_logo"));
         iv_logo.getPaint().setFakeBoldText(true);
 
-        Boolean mcanClose = DkmDialogManager.authDialogCanCloseRegister;
-
         if(DkmDialogManager.authDialogCanClose || DkmDialogManager.authDialogCanCloseRegister){
             mIvcloseBtn.setVisibility(View.VISIBLE);
         }
@@ -140,7 +138,7 @@ public class DkmAuth extends DkmBaseDialogAct {
                     @Override
                     public void onSuccess(JSONObject json) {
                         // 认证成功
-                        DkmDialogManager.dismiss(8);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuAuth);
                         DkmUserModel.getLoginUserInfo().setIdCheck(1);
                         ToastUtil.showToast(mContext, "实名认证成功");
                         DkmUpdataEventCls.trackEvent("pass_realname_success", null);

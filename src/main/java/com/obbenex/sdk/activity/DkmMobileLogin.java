@@ -236,8 +236,8 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 				if (CheckDoubleClick.isFastDoubleClick()) {
 					return;
 				}
-				DkmDialogManager.show(mContext, 9);
-				DkmDialogManager.dismiss(11);
+				DkmDialogManager.show(mContext, DkmDialogManager.MenuLoginTypeSelect);
+				DkmDialogManager.dismiss(DkmDialogManager.MenuMobileLogin);
 				DkmUpdataEventCls.trackEvent("mobile_login_callbackallow_click", null);
 				DkmDialogManager.twiceOperationFlag = true;
 
@@ -253,7 +253,7 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 				}
 
 				DkmUserModel.SdkGuestlogin((Activity) mContext);
-				DkmDialogManager.dismiss(11);
+				DkmDialogManager.dismiss(DkmDialogManager.MenuMobileLogin);
 				DkmUpdataEventCls.trackEvent("mobile_login_guest_login_btn_click", null);
 
 			}
@@ -265,8 +265,8 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 				if (CheckDoubleClick.isFastDoubleClick()) {
 					return;
 				}
-				DkmDialogManager.show(mContext, 1);
-				DkmDialogManager.dismiss(11);
+				DkmDialogManager.show(mContext, DkmDialogManager.MenuLogin);
+				DkmDialogManager.dismiss(DkmDialogManager.MenuMobileLogin);
 				DkmUpdataEventCls.trackEvent("mobile_login_account_login_btn_click", null);
 
 			}
@@ -302,7 +302,6 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 			@Override
 			public void onClick(View v) {
 				String phone = mPhoneEdit.getText().toString().trim();
-				String code = mVerificationCodeEdit.getText().toString().trim();
 				SortedMap<String, String> sdkParam = new TreeMap<>();
 				switch (Utils.getPhoneStatus(phone)) {
 
@@ -328,7 +327,7 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 					dkmHttp.SdkSmsCode(phone, "general", "mobile_login", new dkmHttp.HttpCallback() {
 
 						@Override
-						public void onSuccess(JSONObject paramJSONObject) {
+						public void onSuccess(JSONObject json) {
 							DkmCommonModel.beginTimeTask((Activity) mContext, mSendCodeBtn);
 							DkmUpdataEventCls.trackEvent("mobile_login_get_veticode_click", null);
 
@@ -336,11 +335,11 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 
 						@Override
 						public void onMessage(String info) {
-							ToastUtil.showToast((Activity) mContext, info);
+							ToastUtil.showToast(mContext, info);
 						}
 
 						@Override
-						public void onFail(JSONObject paramJSONObject) {
+						public void onFail(JSONObject json) {
 						}
 
 						@Override
@@ -370,7 +369,7 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 			dialog.show();
 			dkmHttp.SdkLoginV4(phone, vericode, new dkmHttp.HttpCallback() {
 				@Override
-				public void onSuccess(JSONObject paramJSONObject) {
+				public void onSuccess(JSONObject json) {
 
 					if (DkmDialogManager.twiceOperationFlag) {
 						DkmUpdataEventCls.trackEvent("twice_operation_login_success", null);
@@ -381,15 +380,15 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 					// 本地保存一下账号
 					SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
 							"data", "dkm_mobile_login_username", phone);
-					String sdk_token = paramJSONObject.optString("sdk_token");
-					DkmUserModel.saveTokenSuccessLoginInfo(mContext, paramJSONObject, phone, sdk_token, true);
+					String sdk_token = json.optString("sdk_token");
+					DkmUserModel.saveTokenSuccessLoginInfo(mContext, json, phone, sdk_token, true);
 					// 发送logout之后重新登录的事件
 					if (DKMPlatform.sdkLogoutFlag) {
 						DkmUpdataEventCls.trackEventForParam("logout_twice_operation", "ext1", "2");
 						DKMPlatform.sdkLogoutFlag = false;
 					}
-					String user_id = paramJSONObject.optString("user_id");
-					int isNewUser = paramJSONObject.optInt("is_new");
+					String user_id = json.optString("user_id");
+					int isNewUser = json.optInt("is_new");
 					if (1 == isNewUser) {
 						AKStatistics.getInstance().setRegisterWithAccountID(user_id, "phone");
 					}
@@ -403,9 +402,9 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 				}
 
 				@Override
-				public void onFail(JSONObject paramJSONObject) {
-					if (paramJSONObject != null) {
-						AKLogUtil.d("SdkMobileLogin paramJSONObject = " + paramJSONObject.toString());
+				public void onFail(JSONObject json) {
+					if (json != null) {
+						AKLogUtil.d("SdkMobileLogin json = " + json.toString());
 					}
 				}
 
@@ -425,8 +424,8 @@ public class DkmMobileLogin extends DkmBaseDialogAct implements View.OnFocusChan
 		boolean flag = true;
 		// 监听到返回按钮点击事件
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			DkmDialogManager.show(mContext, 9);
-			DkmDialogManager.dismiss(11);
+			DkmDialogManager.show(mContext, DkmDialogManager.MenuLoginTypeSelect);
+			DkmDialogManager.dismiss(DkmDialogManager.MenuMobileLogin);
 			DkmUpdataEventCls.trackEvent("mobile_login_keycode_back", null);
 			DkmDialogManager.twiceOperationFlag = true;
 			return true;

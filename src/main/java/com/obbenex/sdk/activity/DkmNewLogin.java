@@ -168,7 +168,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
         mHelp = findViewById(ResourcesUtil.getViewID(mContext, "dkm_iv_help"));
 
         //获取手机号码
-        SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "dkm_mobile_login_username", "");
+        SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "dkm_mobile_login_username", "");
 
         //手机登陆相关
         mPhoneEdit = findViewById(ResourcesUtil.getViewID(mContext, "mPhoneEdit"));
@@ -229,8 +229,8 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
         setEditTextWithShadow(mPasswordEditText, null, null, m_ll_userPwd, mAllUsers, iv_account_delete, dkm_login_ll_password_out, "account_login_password_infocus");
 
         //恢复协议复选框的勾选状态
-        String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "accountloginSelect", "");
-        String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_loginPage", "");
+        String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "accountloginSelect", "");
+        String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_loginPage", "");
         if (!StringUtil.isEmpty(accountloginSelectStr)) {
             try {
                 boolean accountloginSelect = Boolean.parseBoolean(accountloginSelectStr);
@@ -340,8 +340,8 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 15);
-                    DkmDialogManager.dismiss(20);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetPwdCustom);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                     DkmUpdataEventCls.trackEvent("new_login_customer_btn_click", null);
                 }
             }
@@ -351,9 +351,9 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 22);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewService);
                     DkmNewService.fromFlag = 1;
-                    DkmDialogManager.dismiss(20);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                     DkmUpdataEventCls.trackEvent("mobile_login_service_btn_click", null);
                 }
             }
@@ -363,7 +363,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "mobileloginSelect_loginPage", "" + isChecked);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_loginPage", "" + isChecked);
                 if (!isChecked) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 }
@@ -374,10 +374,10 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_loginPage", "");
+                    String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_loginPage", "");
                     if (!StringUtil.isEmpty(mobileLoginSelectStr) && !"false".equals(mobileLoginSelectStr)) {
                         DkmUserModel.SdkGuestlogin((Activity) mContext);
-                        DkmDialogManager.dismiss(20);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                         DkmUpdataEventCls.trackEvent("mobile_login_guest_login_btn_click", null);
                     } else {
                         ToastUtil.showToast(mContext, "请先勾选协议!");
@@ -388,7 +388,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
 
         mobile_iv_account_delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mPhoneEdit.setText("");
                 mPhoneEdit.setEnabled(true);
             }
@@ -405,7 +405,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 //登陆行为
-                String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_loginPage", "");
+                String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_loginPage", "");
                 if (!StringUtil.isEmpty(mobileLoginSelectStr) && !"false".equals(mobileLoginSelectStr)) {
                     String phone = mPhoneEdit.getText().toString().trim();
                     String code = mVerificationCodeEdit.getText().toString().trim();
@@ -446,20 +446,20 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                 } else {
                     dkmHttp.SdkSmsCode(phone, "general", "mobile_login", new dkmHttp.HttpCallback() {
                         @Override
-                        public void onSuccess(JSONObject paramJSONObject) {
-                            ToastUtil.showToast((Activity) mContext, "验证码已发送");
+                        public void onSuccess(JSONObject json) {
+                            ToastUtil.showToast(mContext, "验证码已发送");
                             DkmCommonModel.beginTimeTask((Activity) mContext, mSendCodeBtn);
                             DkmUpdataEventCls.trackEvent("mobile_login_get_veticode_click", null);
                         }
 
                         @Override
-                        public void onFail(JSONObject paramJSONObject) {
+                        public void onFail(JSONObject json) {
 
                         }
 
                         @Override
                         public void onMessage(String info) {
-                            ToastUtil.showToast((Activity) mContext, info);
+                            ToastUtil.showToast(mContext, info);
                         }
 
                         @Override
@@ -498,7 +498,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                     ToastUtil.showToast(mContext, "用户名或是密码错误");
                 } else {
 
-                    String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "accountloginSelect", "");
+                    String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "accountloginSelect", "");
 
                     if (!StringUtil.isEmpty(accountloginSelectStr) && !"false".equals(accountloginSelectStr)) {
 
@@ -532,8 +532,8 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 21);
-                    DkmDialogManager.dismiss(20);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewRegister);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                     DkmNewRegister.getInstance(mContext).showRegister();
                 }
             }
@@ -543,10 +543,10 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "accountloginSelect", "");
+                    String accountloginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "accountloginSelect", "");
                     if (!StringUtil.isEmpty(accountloginSelectStr) && !"false".equals(accountloginSelectStr)) {
                         DkmUserModel.SdkGuestlogin((Activity) mContext);
-                        DkmDialogManager.dismiss(20);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                         DkmUpdataEventCls.trackEvent("account_login_fastlogin_btn_click", null);
                     } else {
                         ToastUtil.showToast(mContext, "请先勾选协议!");
@@ -559,9 +559,9 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             @Override
             public void onClick(View v) {
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 22);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewService);
                     DkmNewService.fromFlag = 3;
-                    DkmDialogManager.dismiss(20);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewLogin);
                     DkmUpdataEventCls.trackEvent("account_login_service_btn_click", null);
                 }
             }
@@ -571,7 +571,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "accountloginSelect", "" + isChecked);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "accountloginSelect", "" + isChecked);
                 if (!isChecked) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 }
@@ -596,26 +596,26 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             dialog.show();
             dkmHttp.SdkLoginV4(phone, code, new dkmHttp.HttpCallback() {
                 @Override
-                public void onSuccess(JSONObject paramJSONObject) {
+                public void onSuccess(JSONObject json) {
                     if (DkmDialogManager.twiceOperationFlag) {
                         DkmUpdataEventCls.trackEvent("twice_operation_login_success", null);
                     }
 
                     DkmDialogManager.dkmLoginTypeFlag = 0;
                     DkmDialogManager.twiceOperationFlag = false;
-                    SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data",
+                    SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data",
                             "dkm_mobile_login_username", phone);
 
-                    String sdk_token = paramJSONObject.optString("sdk_token");
-                    DkmUserModel.reanlInfo(AkSDK.getInstance().getActivity(), paramJSONObject);
-                    DkmUserModel.saveTokenSuccessLoginInfo(mContext, paramJSONObject, phone, sdk_token, true);
+                    String sdk_token = json.optString("sdk_token");
+                    DkmUserModel.reanlInfo(AkSDK.getInstance().getActivity(), json);
+                    DkmUserModel.saveTokenSuccessLoginInfo(mContext, json, phone, sdk_token, true);
                     if (DKMPlatform.sdkLogoutFlag) {
                         DkmUpdataEventCls.trackEventForParam("logout_twice_operation", "ext1", "2");
                         DKMPlatform.sdkLogoutFlag = false;
                     }
 
-                    String user_id = paramJSONObject.optString("user_id");
-                    int isNewUser = paramJSONObject.optInt("is_new");
+                    String user_id = json.optString("user_id");
+                    int isNewUser = json.optInt("is_new");
                     if (1 == isNewUser) {
                         AKStatistics.getInstance().setRegisterWithAccountID(user_id, "phone");
                     }
@@ -623,9 +623,9 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFail(JSONObject paramJSONObject) {
-                    if (paramJSONObject != null) {
-                        AKLogUtil.d("SdkMobileLogin paramJSONObject = " + paramJSONObject.toString());
+                public void onFail(JSONObject json) {
+                    if (json != null) {
+                        AKLogUtil.d("SdkMobileLogin json = " + json.toString());
                     }
                 }
 
@@ -696,7 +696,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
             iv_password_delete.setVisibility(View.INVISIBLE);
         }
 
-        String lastLoginUserName = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data",
+        String lastLoginUserName = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data",
                 "dkm_account_login_username", "");
         UserData userData = null;
         if (accountData != null && accountData.size() > 0 && !StringUtil.isEmpty(lastLoginUserName)) {
@@ -729,7 +729,7 @@ public class DkmNewLogin extends DkmBaseDialogAct implements View.OnFocusChangeL
         // 取出上次登录的用户名和密码
         String lastLoginUserName = UserDateCacheUtil.getLastLoginUser(mContext); // 最后登陆用户名
         String passwordByUsername = UserDateCacheUtil.getPasswordByUsername(mContext, lastLoginUserName); // 最后登陆用户密码
-        String user_type = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "user_type", "");
+        String user_type = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "user_type", "");
 
         user_type = "1";
         AKLogUtil.d("lastLoginUserName = " + lastLoginUserName);

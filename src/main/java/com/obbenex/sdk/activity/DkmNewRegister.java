@@ -183,7 +183,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         account_register_top_btn = (ImageView) findViewById(ResourcesUtil.getViewID(mContext, "account_register_top_btn"));
         mHelp = (ImageView) findViewById(ResourcesUtil.getViewID(mContext, "dkm_iv_help"));//放在注册页面上的帮助按钮。
         // 手机登录
-        SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "dkm_mobile_login_username", "");
+        SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "dkm_mobile_login_username", "");
         mPhoneEdit = (EditText) findViewById(ResourcesUtil.getViewID(mContext, "mPhoneEdit"));
         mPhoneEdit.setCursorVisible(false); // 隐藏光标
         m_ll_mobile = (LinearLayout) findViewById(ResourcesUtil.getViewID(mContext, "dkm_mobile_login_ll_username"));
@@ -233,7 +233,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         // 手机号为空时填入第一个手机登录用户
         if (getFilterMobileUserData() != null && getFilterMobileUserData().size() > 0 && mPhoneEdit != null
                 && StringUtil.isEmpty(mPhoneEdit.getText().toString())) {
-            mPhoneEdit.setText(((UserData) getFilterMobileUserData().get(0)).getUserName());
+            mPhoneEdit.setText(getFilterMobileUserData().get(0).getUserName());
         }
 
         setEditTextWithShadow(this.mPhoneEdit, mobile_iv_more, mobilePopView, m_ll_mobile, getFilterMobileUserData(), mobile_iv_account_delete, dkm_mobile_login_ll_username_out, "mobile_login_phonenum_infocus");
@@ -246,9 +246,9 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         AKLogUtil.d("DKM_OPEN_REGISTER_UI");
 
         // 获取保存注册协议的参数
-        String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "registerSelect", "");
+        String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "registerSelect", "");
         //获取保存手机登陆的参数
-        String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_regPage", "");
+        String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_regPage", "");
         if (!StringUtil.isEmpty(registerSelectStr)) {
             try {
                 boolean registerSelect = Boolean.parseBoolean(registerSelectStr);
@@ -349,8 +349,8 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 15); //显示帮助界面
-                    DkmDialogManager.dismiss(21);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetPwdCustom); //显示帮助界面
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                     DkmUpdataEventCls.trackEvent("new_register_customer_btn_click", null);
                 }
             }
@@ -360,9 +360,9 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 22); //显示用户协议界面
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewService); //显示用户协议界面
                     DkmNewService.fromFlag = 2;
-                    DkmDialogManager.dismiss(21);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                     DkmUpdataEventCls.trackEvent("mobile_login_service_btn_click", null);
                 }
 
@@ -372,7 +372,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         this.dkm_mobile_select_service.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "mobileloginSelect_regPage", "" + isChecked);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_regPage", "" + isChecked);
 
                 if (!isChecked) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
@@ -386,12 +386,12 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_regPage", "");
+                    String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_regPage", "");
                     if (StringUtil.isEmpty(mobileLoginSelectStr) || "false".equals(mobileLoginSelectStr)) {
                         ToastUtil.showToast(mContext, "请先勾选协议!");
                     } else {
                         DkmUserModel.SdkGuestlogin((Activity) mContext); // 快速登录
-                        DkmDialogManager.dismiss(21);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                         DkmUpdataEventCls.trackEvent("mobile_login_guest_login_btn_click", null);
                     }
                 }
@@ -416,7 +416,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         this.mMobileLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "mobileloginSelect_regPage", "");
+                String mobileLoginSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "mobileloginSelect_regPage", "");
                 if (StringUtil.isEmpty(mobileLoginSelectStr) || "false".equals(mobileLoginSelectStr)) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 } else {
@@ -462,21 +462,21 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                 }
                 dkmHttp.SdkSmsCode(phone, "general", "mobile_login", new dkmHttp.HttpCallback() {
                     @Override
-                    public void onSuccess(JSONObject paramJSONObject) {
-                        ToastUtil.showToast((Activity) mContext, "验证码已发送");
+                    public void onSuccess(JSONObject json) {
+                        ToastUtil.showToast(mContext, "验证码已发送");
                         DkmCommonModel.beginTimeTask((Activity) mContext,
                                 mSendCodeBtn); // 请求发送成功
                         DkmUpdataEventCls.trackEvent("mobile_login_get_veticode_click", null);
                     }
 
                     @Override
-                    public void onFail(JSONObject paramJSONObject) {
+                    public void onFail(JSONObject json) {
 
                     }
 
                     @Override
                     public void onMessage(String info) {
-                        ToastUtil.showToast((Activity) mContext, info);
+                        ToastUtil.showToast(mContext, info);
                     }
 
                     @Override
@@ -498,14 +498,14 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             @Override
             public void onClick(View v) {
                 // 获取保存服务协议的参数
-                String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "registerSelect", "");
+                String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "registerSelect", "");
                 if (StringUtil.isEmpty(registerSelectStr) || "false".equals(registerSelectStr)) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 } else {
                     DkmUpdataEventCls.trackEvent("register_register_btn_click", null);
-                    String phone = mAccountEditText.getText().toString().trim();
-                    String nomalPwd = mPasswordEditText.getText().toString().trim();
-                    userNameRegister(phone, nomalPwd); // 用户名注册
+                    String userName = mAccountEditText.getText().toString().trim();
+                    String password = mPasswordEditText.getText().toString().trim();
+                    userNameRegister(userName, password); // 用户名注册
                 }
 
 
@@ -533,8 +533,8 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 20);//显示登陆界面
-                    DkmDialogManager.dismiss(21);
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewLogin);//显示登陆界面
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                     DkmNewLogin.getInstance(mContext).showLogin();
                     DkmUpdataEventCls.trackEvent("register_account_login_btn_click", null);
                 }
@@ -545,12 +545,12 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0, "data", "registerSelect", "");
+                    String registerSelectStr = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "registerSelect", "");
                     if (StringUtil.isEmpty(registerSelectStr) || "false".equals(registerSelectStr)) {
                         ToastUtil.showToast(mContext, "请先勾选协议!");
                     } else {
                         DkmUserModel.SdkGuestlogin((Activity) mContext); // 快速登录
-                        DkmDialogManager.dismiss(21);
+                        DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                         DkmUpdataEventCls.trackEvent("register_fastlogin_btn_click", null);
                     }
                 }
@@ -561,9 +561,9 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             public void onClick(View v) {
                 //防止重复点击
                 if (!CheckDoubleClick.isFastDoubleClick()) {
-                    DkmDialogManager.show(mContext, 22);//显示用户协议界面
+                    DkmDialogManager.show(mContext, DkmDialogManager.MenuNewService);//显示用户协议界面
                     DkmNewService.fromFlag = 4;
-                    DkmDialogManager.dismiss(21);
+                    DkmDialogManager.dismiss(DkmDialogManager.MenuNewRegister);
                     DkmUpdataEventCls.trackEvent("register_service_click", null);
                 }
             }
@@ -572,7 +572,7 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         this.dkm_register_select_service.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "registerSelect", "" + isChecked);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "registerSelect", "" + isChecked);
                 if (!isChecked) {
                     ToastUtil.showToast(mContext, "请先勾选协议!");
                 }
@@ -580,26 +580,26 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         });
     }
 
-    private void userNameRegister(String phone, String nomalPwd) {
-        if (TextUtils.isEmpty(phone)) {
+    private void userNameRegister(String userName, String password) {
+        if (TextUtils.isEmpty(userName)) {
             ToastUtil.showToast(mContext, "请输入用户名");
             return;
-        } else if (TextUtils.isEmpty(nomalPwd)) {
+        } else if (TextUtils.isEmpty(password)) {
             ToastUtil.showToast(mContext, "请输入密码");
             return;
         } else {
-            if (phone.length() < 6 || phone.length() > 12) {
+            if (userName.length() < 6 || userName.length() > 12) {
                 ToastUtil.showToast(mContext, "用户名过短,用户名为6-12个字母或数字");
                 return;
             }
-            if (nomalPwd.length() < 6 || nomalPwd.length() > 12) {
+            if (password.length() < 6 || password.length() > 12) {
                 ToastUtil.showToast(mContext, "密码过短,密码为6-12个字母或数字");
                 return;
             }
         }
 
         AKStatistics.getInstance().onRegisterBtn("");
-        DkmRegisterModel.registerDKM(phone, nomalPwd, "", false);
+        DkmRegisterModel.registerDKM(userName, password, "", false);
     }
 
     private void MobileLogin(final String phone, String code) {
@@ -623,20 +623,20 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
         dialog.show();
         dkmHttp.SdkLoginV4(phone, code, new dkmHttp.HttpCallback() {
             @Override
-            public void onSuccess(JSONObject paramJSONObject) {
+            public void onSuccess(JSONObject json) {
                 if (DkmDialogManager.twiceOperationFlag) { // 二次操作手机登录成功
                     DkmUpdataEventCls.trackEvent("twice_operation_login_success", null);
                 }
                 DkmDialogManager.dkmLoginTypeFlag = 0;//设置登录类型
                 DkmDialogManager.twiceOperationFlag = false;
                 // 手机登陆成功 保存手机登陆信息
-                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0, "data", "dkm_mobile_login_username", phone);
+                SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE, "data", "dkm_mobile_login_username", phone);
 
-                String sdk_token = paramJSONObject.optString("sdk_token");
+                String sdk_token = json.optString("sdk_token");
                 //解析用户信息
-                DkmUserModel.reanlInfo(mContext, paramJSONObject);
+                DkmUserModel.reanlInfo(mContext, json);
                 //保存用户信息
-                DkmUserModel.saveTokenSuccessLoginInfo(mContext, paramJSONObject, phone, sdk_token, true);
+                DkmUserModel.saveTokenSuccessLoginInfo(mContext, json, phone, sdk_token, true);
 
                 if (DKMPlatform.sdkLogoutFlag) {
                     //登出时候，用户二次操作登录埋点
@@ -644,8 +644,8 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
                     DKMPlatform.sdkLogoutFlag = false;
                 }
 
-                String user_id = paramJSONObject.optString("user_id");
-                int isNewUser = paramJSONObject.optInt("is_new");
+                String user_id = json.optString("user_id");
+                int isNewUser = json.optInt("is_new");
                 // 1表新用户，统计新注册用户数据
                 if (1 == isNewUser) {
                     AKStatistics.getInstance().setRegisterWithAccountID(user_id, "phone");
@@ -655,9 +655,9 @@ public class DkmNewRegister extends DkmBaseDialogAct implements View.OnFocusChan
             }
 
             @Override
-            public void onFail(JSONObject paramJSONObject) {
-                if (paramJSONObject != null) {
-                    AKLogUtil.d("SdkMobileLogin paramJSONObject = " + paramJSONObject.toString());
+            public void onFail(JSONObject json) {
+                if (json != null) {
+                    AKLogUtil.d("SdkMobileLogin json = " + json.toString());
                 }
             }
 

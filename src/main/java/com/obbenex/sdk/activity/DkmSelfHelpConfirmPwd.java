@@ -187,8 +187,8 @@ public class DkmSelfHelpConfirmPwd extends DkmBaseDialogAct {
 			@Override
 			public void onClick(View v) {
 				if (!CheckDoubleClick.isFastDoubleClick()) {
-					DkmDialogManager.show(mContext, 5);
-					DkmDialogManager.dismiss(19);
+					DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetpwd);
+					DkmDialogManager.dismiss(DkmDialogManager.MenuSelfHelpConfirmPwd);
 					DkmUpdataEventCls.trackEvent("selfhelpconfirmpwd_callbackallow_click", null);
 				}
 			}
@@ -215,9 +215,9 @@ public class DkmSelfHelpConfirmPwd extends DkmBaseDialogAct {
 					// 隐藏键盘
 					InputMethodManager inputMethodManager = (InputMethodManager) mPwdRepeatEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-					String phone = mPwdEdit.getText().toString().trim();
-					String nomalPwd = mPwdRepeatEdit.getText().toString().trim();
-					selfhelpEditPwd(phone, nomalPwd);
+					String pwd = mPwdEdit.getText().toString().trim();
+					String repeatPwd = mPwdRepeatEdit.getText().toString().trim();
+					selfhelpEditPwd(pwd, repeatPwd);
 					return true;
 				}
 				return false;
@@ -285,13 +285,13 @@ public class DkmSelfHelpConfirmPwd extends DkmBaseDialogAct {
 
 			dkmHttp.SdkUserEditPwdSmsCode(uid, pwd, repeatPwd, authCode, new dkmHttp.HttpCallback() {
 				@Override
-				public void onSuccess(JSONObject paramJSONObject) {
-					String username = paramJSONObject.optString("username");
+				public void onSuccess(JSONObject json) {
+					String username = json.optString("username");
 					DkmUserModel.login((Activity) mContext, username, pwd);
 				}
 
 				@Override
-				public void onFail(JSONObject paramJSONObject) {
+				public void onFail(JSONObject json) {
 				}
 
 				@Override
@@ -319,8 +319,8 @@ public class DkmSelfHelpConfirmPwd extends DkmBaseDialogAct {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			DkmDialogManager.show(mContext, 5);
-			DkmDialogManager.dismiss(19);
+			DkmDialogManager.show(mContext, DkmDialogManager.MenuForgetpwd);
+			DkmDialogManager.dismiss(DkmDialogManager.MenuSelfHelpConfirmPwd);
 			DkmUpdataEventCls.trackEvent("selfhelpconfirmpwd_keycode_back", null);
 			result = true;
 		} else {

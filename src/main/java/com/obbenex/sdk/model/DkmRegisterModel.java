@@ -1,6 +1,7 @@
 package com.obbenex.sdk.model;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.EditText;
 
 import cc.sylerel.framework.plugin.AKStatistics;
@@ -57,7 +58,7 @@ public class DkmRegisterModel {
                     String open_id_check = jsonObject.has("open_id_check") ? jsonObject.optString("open_id_check") : "0";
                     if (open_id_check.equals("1")) {
                         DkmDialogManager.authDialogCanCloseRegister = true;
-                        DkmDialogManager.show(AkSDK.getInstance().getActivity(), 8);
+                        DkmDialogManager.show(AkSDK.getInstance().getActivity(), DkmDialogManager.MenuAuth);
                     }
 
                     DkmAccountInfoPage pg=new DkmAccountInfoPage(AkSDK.getInstance().getActivity(), user_name,  password);
@@ -68,7 +69,7 @@ public class DkmRegisterModel {
                 @Override
                 public void onFail(JSONObject jsonObject) {
                     DkmRegisterModel.clearrandnameInfo("", true);
-                    DkmDialogManager.show(AkSDK.getInstance().getActivity(), 21);
+                    DkmDialogManager.show(AkSDK.getInstance().getActivity(), DkmDialogManager.MenuNewRegister);
                 }
 
                 @Override
@@ -94,9 +95,6 @@ public class DkmRegisterModel {
                     DkmUserModel.setFirstRegister(false);
                     String user_id = jsonObject.optString("user_id");
                     String username = jsonObject.optString("username");
-                    String token = jsonObject.optString("token");
-                    String sdk_token = jsonObject.optString("sdk_token");
-                    String id_check = jsonObject.optString("id_check");
                     AKLogUtil.d("DKM_REGISTER_SUCCESS userid= "+user_id);
                     DkmUserModel.reanlInfo(AkSDK.getInstance().getActivity(), jsonObject);
                     DkmUserModel.parseSuccessLogin(AkSDK.getInstance().getActivity(), jsonObject, username, password, false);
@@ -104,7 +102,7 @@ public class DkmRegisterModel {
                     String open_id_check = jsonObject.has("open_id_check") ? jsonObject.optString("open_id_check") : "0";
                     if (open_id_check.equals("1")) {
                         DkmDialogManager.authDialogCanCloseRegister = true;
-                        DkmDialogManager.show(AkSDK.getInstance().getActivity(), 8);
+                        DkmDialogManager.show(AkSDK.getInstance().getActivity(), DkmDialogManager.MenuAuth);
                     }
                 }
 
@@ -130,28 +128,28 @@ public class DkmRegisterModel {
 
     }
 
-    public static void getRegisterName(final EditText mPhoneEdit, final EditText mPwdEdit) {
+    public static void getRegisterName(final EditText nameEdit, final EditText pwdEdit) {
 
 
-        userResult User = getrandnameInfo();
-        if (!User.userName.equals("") && !User.pwd.equals("")) {
-            mPhoneEdit.setText(User.userName);
-            mPwdEdit.setText(User.pwd);
+        userResult user = getrandnameInfo();
+        if (!user.userName.equals("") && !user.pwd.equals("")) {
+            nameEdit.setText(user.userName);
+            pwdEdit.setText(user.pwd);
         } else {
-            setRegisterNameformHttp(mPhoneEdit, mPwdEdit);
+            setRegisterNameformHttp(nameEdit, pwdEdit);
         }
-        mPhoneEdit.setCursorVisible(false);
+        nameEdit.setCursorVisible(false);
     }
 
-    public static void setRegisterNameformHttp(final EditText mPhoneEdit, final EditText mPwdEdit) {
+    public static void setRegisterNameformHttp(final EditText nameEdit, final EditText pwdEdit) {
         final ProgressDialog pd = ProgressDialog.createDialog(AkSDK.getInstance().getActivity());
         pd.setMessage("获取账号中");
         pd.show();
         dkmHttp.SdkRandUser(new dkmHttp.HttpCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                mPhoneEdit.setText(jsonObject.optString("username"));
-                mPwdEdit.setText(jsonObject.optString("password"));
+                nameEdit.setText(jsonObject.optString("username"));
+                pwdEdit.setText(jsonObject.optString("password"));
                 DkmRegisterModel.setrandnameInfo(jsonObject.optString("username"), jsonObject.optString("password"));
             }
 
@@ -184,19 +182,19 @@ public class DkmRegisterModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0,
+        SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
                 "data", "randname", jsObj.toString());
     }
 
     public static void clearrandnameInfo(String userName, boolean isdel) {
-        userResult User = getrandnameInfo();
+        userResult user = getrandnameInfo();
 
-        if (User.userName.equals(userName)) {
-            SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0,
+        if (user.userName.equals(userName)) {
+            SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
                     "data", "randname", "");
         }
         if (isdel) {
-            SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0,
+            SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
                     "data", "randname", "");
         }
 
@@ -213,7 +211,7 @@ public class DkmRegisterModel {
 
     public static userResult getrandnameInfo() {
         userResult res = new userResult();
-        String jsonString = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), 0,
+        String jsonString = SharePreferencesHelper.getInstance().getCommonPreferences(x.app(), Context.MODE_PRIVATE,
                 "data", "randname", "");
         if (!jsonString.equals("")) {
             try {
@@ -222,12 +220,12 @@ public class DkmRegisterModel {
                 res.pwd = jsObj.optString("password", "");
                 res.createtime = jsObj.optLong("currenttime", 0);
                 // days since the random account was stored
-                Long time2 = (System.currentTimeMillis() - res.createtime) / oneday;
-                if (time2 > 10 || res.createtime == 0 || res.userName.equals("") || res.pwd.equals("")) {
+                Long days = (System.currentTimeMillis() - res.createtime) / oneday;
+                if (days > 10 || res.createtime == 0 || res.userName.equals("") || res.pwd.equals("")) {
                     res.userName = "";
                     res.pwd = "";
                     res.createtime = 0L;
-                    SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), 0,
+                    SharePreferencesHelper.getInstance().setCommonPreferences(x.app(), Context.MODE_PRIVATE,
                             "data", "randname", "");
                 }
             } catch (JSONException e) {
