@@ -85,6 +85,7 @@ public class GameStartTest {
 		Robolectric.buildActivity(PermissionFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().destroy();
 		Dialog login = showingWith("dkm_mobile_select_service");
 		((CheckBox) login.findViewById(ResourcesUtil.getViewID(app, "dkm_mobile_select_service"))).setChecked(true);
+		Thread.sleep(500); // the SDK ignores a tap within 500 ms of the last one (CheckDoubleClick), and the previous test's tap may be that recent
 		login.findViewById(ResourcesUtil.getViewID(app, "mobile_btn_fastlogin")).performClick();
 		final WebView web = (WebView) DkmGameWebViewManager.getInstance().getWebview();
 		await(() -> shadowOf(web).getLastLoadedUrl() != null);
