@@ -385,8 +385,9 @@ public class AdsStatistics {
 
                 Calendar cal = Calendar.getInstance();
                 long currT= cal.getTimeInMillis();
-                long toDayZero = ((currT + TimeZone.getDefault().getOffset(currT)) / (1000*60*60*24))*(1000*60*60*24) - TimeZone.getDefault().getOffset(currT);
-                long tomorrowZero = ((currT + TimeZone.getDefault().getOffset(currT)) / (1000*60*60*24))*(1000*60*60*24) - TimeZone.getDefault().getOffset(currT) + (1000*60*60*24);//加一天
+                long offset = TimeZone.getDefault().getOffset(currT);
+                long toDayZero = ((currT + offset) / (1000*60*60*24))*(1000*60*60*24) - offset;
+                long tomorrowZero = toDayZero + (1000*60*60*24);//加一天
                 if (initTimeMillisL!=0&&initTimeMillisL>toDayZero&&initTimeMillisL<tomorrowZero){//初始化时间在今日零点与明日零点之间
                     toDayInitFlag = true;
                 }

@@ -345,8 +345,9 @@ public class toutiaoPlugin extends IPublicPlugin implements IStatistics {
                 }
                 Calendar instance = Calendar.getInstance();
                 long l = instance.getTimeInMillis(); // 当前毫秒时间
-                long toDayZero = ((l + TimeZone.getDefault().getOffset(l)) / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getOffset(l); // 本地当天的0点毫秒数
-                long tomorrowZero = ((l + TimeZone.getDefault().getOffset(l)) / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getOffset(l) + 24 * 60 * 60 * 1000; // 本地明天的0点毫秒数
+                long offset = TimeZone.getDefault().getOffset(l); // 本地时区此刻的偏移
+                long toDayZero = ((l + offset) / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000) - offset; // 本地当天的0点毫秒数
+                long tomorrowZero = toDayZero + 24 * 60 * 60 * 1000; // 本地明天的0点毫秒数
                 if (initTimeMillisL != 0 && initTimeMillisL > toDayZero && initTimeMillisL < tomorrowZero) { // 判断如果初始化时间不为0，且初始化时间在今天0点 与 明天0点 时间内
                     toDayInitFlag = true;
                 }
